@@ -1,0 +1,93 @@
+package com.alvaza.flower.ui
+
+import android.util.Log
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import com.alvaza.flower.R
+import com.alvaza.flower.bean.TabPictureBean
+import com.alvaza.flower.core.FlowerFactory
+import com.alvaza.flower.core.flower.IFlowerListener
+import com.alvaza.flower.core.flower.IFlowerMgr
+import com.alvaza.flower.databinding.FragmentFlowerTabPictureBinding
+import flower.adapter.TabPictureAdapter
+import com.model.base.base.BaseFragment
+import com.model.base.utils.FontSizeManager
+
+/**
+ * Shows picture tabs in a three-column grid. Tapping a tab opens PictureInfoListActivity for it.
+ */
+class TabPictureFragment : BaseFragment<FragmentFlowerTabPictureBinding>() {
+    private lateinit var mLayoutManager: GridLayoutManager
+    private lateinit var mAdapter: TabPictureAdapter
+    val mFlowerMgr = FlowerFactory.ServiceLocator.get()
+        .createInstance(IFlowerMgr::class.java)
+    val mJokeListener: IFlowerListener by lazy {
+        object : IFlowerListener() {
+
+            override fun setPictureList(list: MutableList<TabPictureBean>) {
+                super.setPictureList(list)
+                mAdapter.addItems(list)
+                viewBinding.refreshLayout.I()
+            }
+
+
+            override fun appendPictureList(list: MutableList<TabPictureBean>) {
+                super.appendPictureList(list)
+                viewBinding.refreshLayout.l()
+                // An empty result keeps the current grid. Otherwise the new list replaces it.
+                if (list.isEmpty()) {
+                    Log.i("xxx", "list.isEmpty")
+                    return
+                }
+                mAdapter.clearItems()
+                mAdapter.addItems(list)
+            }
+
+        }
+    }
+
+
+    private fun initView() {
+        viewBinding.recyclerView.apply {
+            mLayoutManager = GridLayoutManager(requireContext(), 3)
+            this.layoutManager = mLayoutManager
+            mAdapter = TabPictureAdapter {
+                // A tap is dropped while the fragment has no activity. menu_id and menu_name
+                // become the "id" and "title" extras, with a null name sent as "".
+                activity?.let { activity1 ->
+                    PictureInfoListActivity.start(activity1, it.menu_id, it.menu_name ?: "")
+                }
+            }
+            this.adapter = mAdapter
+        }
+    }
+
+    private fun initListener() {
+        // The listener is registered before clearPictures, so a result delivered during that call
+        // is not missed.
+        mFlowerMgr.addListener(this, mJokeListener)
+        mFlowerMgr.clearPictures()
+        // pull-to-refresh reloads the picture tabs
+        viewBinding.refreshLayout.g0 {
+            mFlowerMgr.reloadPictures()
+        }
+    }
+
+
+    override fun initViewBinding(inflater: LayoutInflater) =
+        FragmentFlowerTabPictureBinding.inflate(inflater)
+
+
+    override fun fontSizeChange() {
+        FontSizeManager.setTextSizeDimen(viewBinding.titleChange, R.dimen.common_text_size_18)
+        // This rebinds every cell so the items pick up the new text size.
+        mAdapter.notifyDataSetChanged()
+    }
+
+    override fun init() {
+        // initView must run first, because the listener callbacks use mAdapter, a lateinit that
+        // throws if unset.
+        initView()
+        initListener()
+    }
+}

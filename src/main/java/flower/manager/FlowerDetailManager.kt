@@ -1,0 +1,52 @@
+package flower.manager
+
+import cm.lib.core.`in`.ICMMgr
+import cm.lib.core.`in`.ICMObserver
+import com.alvaza.flower.bean.FlowerDetails
+
+/**
+ * Combines ICMMgr with ICMObserver so FlowerDetailObserver instances can be registered; query and
+ * update calls return nothing, while hasFlowerDetail returns a Boolean directly.
+ */
+interface FlowerDetailManager : ICMMgr, ICMObserver<FlowerDetailObserver> {
+
+    /**
+     * 删除花比记录
+     */
+    fun deleteFlowerRecord(methodId: Long)
+
+    /**
+     * 清空花比记录
+     */
+    fun clearFlowerRecords()
+
+    /**
+     * 查询花比明细
+     */
+    fun queryFlowerDetail(methodId: Long)
+
+    /**
+     * 检查花比是否存在
+     */
+    fun hasFlowerDetail(methodId: Long, title: String): Boolean
+
+    /**
+     * 添加花比记录
+     */
+    fun addFlowerDetailRecord(methodId: Long, title: String, localImg: String = "")
+
+    /**
+     * 更新花比信息
+     */
+    fun updateFlowerDetail(bean: FlowerDetails)
+
+    /**
+     * 移动花比记录到指定位置
+     */
+    fun moveFlowerRecord(id: Long, orderId: Long)
+
+    /**
+     * 添加操作日志
+     */
+    fun addAllFlowerOperate(type: String, desc: String = "")
+}
