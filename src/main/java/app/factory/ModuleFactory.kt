@@ -6,7 +6,13 @@ import app.module.joke.core.service.CoreServiceImpl
 import app.module.joke.core.service.JokeServiceApi
 import cm.lib.core.im.CMFactory
 import cm.lib.core.`in`.ICMObj
+import com.alvaza.flower.core.flower.FlowerDataMgr
+import com.alvaza.flower.core.flower.FlowerMgr
+import com.alvaza.joke.core.joke.IJokeDataMgr
+import com.alvaza.joke.core.joke.JokeDataMgr
 import com.alvaza.joke.core.joke.JokeMgr
+import flower.manager.FlowerDetailManager
+import flower.manager.TabPictureManager
 
 class ModuleFactory : CMFactory() {
     companion object {
@@ -34,6 +40,9 @@ class ModuleFactory : CMFactory() {
         mCMFactoryInterfaceMap = HashMap()
         registerImplementation(CoreServiceApi::class.java, CoreServiceImpl::class.java)
         registerImplementation(JokeServiceApi::class.java, JokeMgr::class.java)
+        registerImplementation(IJokeDataMgr::class.java, JokeDataMgr::class.java)
+        registerImplementation(TabPictureManager::class.java, FlowerMgr::class.java)
+        registerImplementation(FlowerDetailManager::class.java, FlowerDataMgr::class.java)
     }
 
     @SafeVarargs

@@ -8,7 +8,7 @@ import com.alvaza.flower.bean.FlowerDetails
 import com.alvaza.flower.databinding.ItemFlowerDetailBinding
 import common.base.adapter.BaseAdapter
 import common.base.adapter.BaseViewHolder
-import common.base.util.FontSizeManager
+import com.model.base.utils.FontSizeManager
 import flower.view.ImageTypeView
 import java.io.File
 
@@ -70,7 +70,7 @@ class FlowerDetailAdapter(val block: (FlowerDetails) -> Unit, val longClick: (Fl
     inner class FlowerDetailHolder(val viewBinding: ItemFlowerDetailBinding) : BaseViewHolder(viewBinding.root) {
 
         private fun applyTextSize() {
-            FontSizeManager.applySize(viewBinding.tvCookTitle, R.dimen.common_text_size_16)
+            FontSizeManager.setTextSizeDimen(viewBinding.tvCookTitle, R.dimen.common_text_size_16)
         }
 
         fun bind(mData: FlowerDetails) {

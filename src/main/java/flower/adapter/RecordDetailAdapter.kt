@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.ui.adapter.BaseAdapter
-import app.base.ui.adapter.BaseViewHolder
-import app.kit.base.android.util.DensityUtil
-import app.module.flower.databinding.RecordDetailBinding
+import common.base.adapter.BaseAdapter
+import common.base.adapter.BaseViewHolder
+import com.model.base.utils.DensityUtil
+import com.alvaza.flower.databinding.RecordDetailBinding
 import flower.util.GridSpacingDecoration
 import flower.util.formatTime
 import flower.view.RecordTypeView
@@ -121,7 +121,7 @@ class RecordDetailAdapter(
                 // Added only once per RecyclerView, because a reused holder would otherwise stack
                 // spacing on every bind.
                 if (viewBinding.localImageRecyclerview.itemDecorationCount == 0) {
-                    val itemDecoration =  GridSpacingDecoration(2,DensityUtil.dp(4f),DensityUtil.dp(4f))
+                    val itemDecoration =  GridSpacingDecoration(2,DensityUtil.dp2px(4f),DensityUtil.dp2px(4f))
                     viewBinding.localImageRecyclerview.addItemDecoration(itemDecoration)
                 }
             }

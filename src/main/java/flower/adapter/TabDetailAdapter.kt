@@ -7,7 +7,7 @@ import com.alvaza.flower.bean.TabPictureDetailInfoBean
 import com.alvaza.flower.databinding.ItemTabDetailBinding
 import common.base.adapter.BaseAdapter
 import common.base.adapter.BaseViewHolder
-import common.base.util.FontSizeManager
+import com.model.base.utils.FontSizeManager
 
 /**
  * block receives the detail entry whose row was tapped.
@@ -62,7 +62,7 @@ class TabDetailAdapter(val block: (TabPictureDetailInfoBean) -> Unit) : BaseAdap
     inner class TabDetailHolder(val viewBinding: ItemTabDetailBinding) : BaseViewHolder(viewBinding.root) {
 
         private fun applyTextSize() {
-            FontSizeManager.applySize(viewBinding.title, R.dimen.common_text_size_18)
+            FontSizeManager.setTextSizeDimen(viewBinding.title, R.dimen.common_text_size_18)
         }
 
         fun bind(mData: TabPictureDetailInfoBean) {

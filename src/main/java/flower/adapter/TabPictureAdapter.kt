@@ -8,7 +8,7 @@ import com.alvaza.flower.bean.TabPictureBean
 import com.alvaza.flower.databinding.ItemTabPictureBinding
 import common.base.adapter.BaseAdapter
 import common.base.adapter.BaseViewHolder
-import common.base.util.FontSizeManager
+import com.model.base.utils.FontSizeManager
 
 /**
  * blcok receives the bean of the tile that was tapped.
@@ -63,7 +63,7 @@ class TabPictureAdapter(val blcok: (TabPictureBean) -> Unit) : BaseAdapter<BaseV
     inner class TabPictureHolder(val viewBinding: ItemTabPictureBinding) : BaseViewHolder(viewBinding.root) {
 
         private fun applyTextSize() {
-            FontSizeManager.applySize(viewBinding.tvCookTitle, R.dimen.common_text_size_16)
+            FontSizeManager.setTextSizeDimen(viewBinding.tvCookTitle, R.dimen.common_text_size_16)
         }
 
         fun bind(mData: TabPictureBean) {

@@ -10,33 +10,33 @@ import cm.lib.core.`in`.ICMObserver
 interface TabPictureManager : ICMMgr, ICMObserver<TabPictureCallback> {
 
     /**
-     * 刷新标签栏数据
+     * 加载下一页标签
      */
-    fun reloadPictures()
+    fun loadMoreTabPicture()
 
     /**
-     * 点击标签删除数据
+     * 加载标签的下一页文章
      */
-    fun deletePicture(menuId: Int)
+    fun loadMoreArticleList(menuId: Int)
 
     /**
-     * 选择标签添加数据
+     * 刷新标签的文章列表（第一页）
      */
-    fun selectPictureTab(menuId: Int)
+    fun refreshArticleList(menuId: Int)
 
     /**
-     * 更新标签
+     * 获取文章详情
      */
-    fun updatePictureTab(menuId: Int)
+    fun getArticleDetail(id: Int)
 
     /**
-     * 删除标签
+     * 获取指定页的标签
      */
-    fun removePictureTab(menuId: Int)
+    fun getMenuList(page: Int)
 
     /**
-     * 清空标签栏
+     * 刷新标签栏（第一页）
      */
-    fun clearPictures()
+    fun refreshTabPicture()
 
 }

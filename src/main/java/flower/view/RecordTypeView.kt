@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import cm.logic.utils.gone
-import cm.logic.utils.visible
+import cm.lib.utils.gone
+import cm.lib.utils.visible
 import com.alvaza.flower.R
 
 /**

@@ -14,8 +14,8 @@ import cm.cookbook.databinding.ActivityCookBookDetailBinding
 import cm.lib.utils.UtilsMMkv
 import com.model.base.base.BaseActivity
 import com.tencent.mmkv.MMKV
-import lib.common.ui.utils.ActivityInjector
-import lib.common.ui.utils.FontSizeManager
+import com.model.base.utils.ActivityInjector
+import com.model.base.utils.FontSizeManager
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 
@@ -35,8 +35,8 @@ class CookBookDetailActivity :
     }
 
     override fun fontSizeChange() {
-        FontSizeManager.setTextSize(viewBinding.rb1, R.dimen.common_text_size_20)
-        FontSizeManager.setTextSize(viewBinding.rb2, R.dimen.common_text_size_20)
+        FontSizeManager.setTextSizeDimen(viewBinding.rb1, R.dimen.common_text_size_20)
+        FontSizeManager.setTextSizeDimen(viewBinding.rb2, R.dimen.common_text_size_20)
     }
 
     companion object {
@@ -122,7 +122,7 @@ class CookBookDetailActivity :
             databaseEnabled = true
 
             // Any other font size value leaves the WebView's default text zoom.
-            when (FontSizeManager.getFontSize()) {
+            when (FontSizeManager.getFontLevel()) {
                 "small" -> {
                     this.setTextZoom(100)
                 }

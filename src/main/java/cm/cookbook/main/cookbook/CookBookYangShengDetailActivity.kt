@@ -9,7 +9,7 @@ import cm.cookbook.bean.CookBookYangShengDetail
 import cm.cookbook.databinding.ActivityCookBookYangshengDetailBinding
 import coil.load
 import com.model.base.base.BaseActivity
-import lib.common.ui.utils.ActivityInjector
+import com.model.base.utils.ActivityInjector
 
 class CookBookYangShengDetailActivity :
     BaseActivity<ActivityCookBookYangshengDetailBinding>() {

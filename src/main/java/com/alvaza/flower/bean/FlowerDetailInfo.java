@@ -4,13 +4,13 @@ import io.objectbox.annotation.Entity;
 
 import java.util.ArrayList;
 
-import m.a.o.c;
-import m.a.o.e_2;
+import io.objectbox.annotation.Convert;
+import io.objectbox.annotation.Id;
 
 //花卉
 @Entity
 public class FlowerDetailInfo {
-    @e_2
+    @Id
     public long id;
     public long fid;
     /**
@@ -20,9 +20,9 @@ public class FlowerDetailInfo {
     public long time;
     public String decs="";
     public String local_image;
-    @c(converter = List2StringConverter.class,dbType = String.class)
+    @Convert(converter = List2StringConverter.class,dbType = String.class)
     public ArrayList<String>recordTypeList=new ArrayList<>();
-    @c(converter = List2StringConverter.class,dbType = String.class)
+    @Convert(converter = List2StringConverter.class,dbType = String.class)
     public ArrayList<String> localImageList = new ArrayList<>();
     public FlowerDetailInfo() {
     }

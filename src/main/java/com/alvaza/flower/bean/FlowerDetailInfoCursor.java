@@ -6,8 +6,8 @@ import io.objectbox.Transaction;
 
 import java.util.ArrayList;
 
-import m.a.o.n.c;
-import m.a.r.b;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for entity "FlowerDetailInfo".
@@ -74,8 +74,8 @@ public final class FlowerDetailInfoCursor extends Cursor<FlowerDetailInfo> {
         return __assignedId;
     }
 
-    @c
-    public static final class Factory implements b<FlowerDetailInfo> {
+    @Internal
+    public static final class Factory implements CursorFactory<FlowerDetailInfo> {
         @Override
         public Cursor<FlowerDetailInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FlowerDetailInfoCursor(tx, cursor, boxStore);

@@ -5,8 +5,9 @@ import io.objectbox.Property;
 
 import java.util.ArrayList;
 
-import m.a.o.n.c;
-import m.a.r.b;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "FlowerDetailInfo".
@@ -22,7 +23,7 @@ public final class FlowerDetailInfo_ implements EntityInfo<FlowerDetailInfo> {
 
     /**
      * The second argument is the position in __ALL_PROPERTIES and the third is the property id
-     * passed to d in MyObjectBox; for fid, 1 and 2.
+     * passed to id in MyObjectBox; for fid, 1 and 2.
      */
     public static final Property<FlowerDetailInfo> fid = new Property<>(__INSTANCE, 1, 2, long.class, "fid");
 
@@ -60,9 +61,9 @@ public final class FlowerDetailInfo_ implements EntityInfo<FlowerDetailInfo> {
 
     public static final Property<FlowerDetailInfo> __ID_PROPERTY = id;
 
-    public static final b<FlowerDetailInfo> __CURSOR_FACTORY = new FlowerDetailInfoCursor.Factory();
+    public static final CursorFactory<FlowerDetailInfo> __CURSOR_FACTORY = new FlowerDetailInfoCursor.Factory();
 
-    @c
+    @Internal
     public static final FlowerDetailInfoIdGetter __ID_GETTER = new FlowerDetailInfoIdGetter();
 
     @Override
@@ -77,12 +78,12 @@ public final class FlowerDetailInfo_ implements EntityInfo<FlowerDetailInfo> {
     }
 
     @Override
-    public b<FlowerDetailInfo> getCursorFactory() {
+    public CursorFactory<FlowerDetailInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public m.a.r.c<FlowerDetailInfo> getIdGetter() {
+    public IdGetter<FlowerDetailInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -115,13 +116,13 @@ public final class FlowerDetailInfo_ implements EntityInfo<FlowerDetailInfo> {
     public static final String __ENTITY_NAME = "FlowerDetailInfo";
 
     /**
-     * Equals the first argument of entityBuilder.e in buildEntityFlowerDetailInfo; FlowerDetails
+     * Equals the first argument of entityBuilder.id in buildEntityFlowerDetailInfo; FlowerDetails
      * uses 1, so the two must differ.
      */
     public static final int __ENTITY_ID = 2;
 
-    @c
-    public static final class FlowerDetailInfoIdGetter implements m.a.r.c<FlowerDetailInfo> {
+    @Internal
+    public static final class FlowerDetailInfoIdGetter implements IdGetter<FlowerDetailInfo> {
         @Override
         public long getId(FlowerDetailInfo object) {
             // Read straight from the field; it stays 0 until a put writes back the assigned id.

@@ -4,19 +4,19 @@ import io.objectbox.annotation.Entity;
 
 import java.util.ArrayList;
 
-import m.a.o.c;
-import m.a.o.e_2;
+import io.objectbox.annotation.Convert;
+import io.objectbox.annotation.Id;
 
 //花卉详情
 @Entity
 public class FlowerDetails {
-    @e_2
+    @Id
     public long id;
     public String local_img;
     public String title;
     public String res;
     public long time;
-    @c(converter = List2StringConverter.class,dbType = String.class)
+    @Convert(converter = List2StringConverter.class,dbType = String.class)
     public ArrayList<String> typeList=new ArrayList<>();
 
     public FlowerDetails() {

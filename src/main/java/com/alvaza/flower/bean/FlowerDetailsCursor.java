@@ -6,8 +6,8 @@ import io.objectbox.Transaction;
 
 import java.util.ArrayList;
 
-import m.a.o.n.c;
-import m.a.r.b;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for entity "FlowerDetails".
@@ -61,8 +61,8 @@ public final class FlowerDetailsCursor extends Cursor<FlowerDetails> {
         return __assignedId;
     }
 
-    @c
-    public static final class Factory implements b<FlowerDetails> {
+    @Internal
+    public static final class Factory implements CursorFactory<FlowerDetails> {
         @Override
         public Cursor<FlowerDetails> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FlowerDetailsCursor(tx, cursor, boxStore);

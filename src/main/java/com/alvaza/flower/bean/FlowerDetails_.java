@@ -5,8 +5,9 @@ import io.objectbox.Property;
 
 import java.util.ArrayList;
 
-import m.a.o.n.c;
-import m.a.r.b;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "FlowerDetails".
@@ -22,7 +23,7 @@ public final class FlowerDetails_  implements EntityInfo<FlowerDetails> {
 
     /**
      * The second argument is the position in __ALL_PROPERTIES and the third the property id given
-     * to d in MyObjectBox; for time these are 4 and 5.
+     * to id in MyObjectBox; for time these are 4 and 5.
      */
     public static final Property<FlowerDetails> local_img = new Property<>(__INSTANCE, 1, 2, String.class, "local_img");
 
@@ -57,9 +58,9 @@ public final class FlowerDetails_  implements EntityInfo<FlowerDetails> {
      * Produces FlowerDetailsCursor, which reads its property ids from the constants above, so the
      * two classes must agree.
      */
-    public static final b<FlowerDetails> __CURSOR_FACTORY = new FlowerDetailsCursor.Factory();
+    public static final CursorFactory<FlowerDetails> __CURSOR_FACTORY = new FlowerDetailsCursor.Factory();
 
-    @c
+    @Internal
     public static final FlowerDetailsIdGetter __ID_GETTER = new FlowerDetailsIdGetter();
 
     @Override
@@ -73,12 +74,12 @@ public final class FlowerDetails_  implements EntityInfo<FlowerDetails> {
     }
 
     @Override
-    public b<FlowerDetails> getCursorFactory() {
+    public CursorFactory<FlowerDetails> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public m.a.r.c<FlowerDetails> getIdGetter() {
+    public IdGetter<FlowerDetails> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -111,13 +112,13 @@ public final class FlowerDetails_  implements EntityInfo<FlowerDetails> {
     public static final String __ENTITY_NAME = "FlowerDetails";
 
     /**
-     * Equals the first argument of entityBuilder.e in buildEntityFlowerDetails; FlowerDetailInfo
+     * Equals the first argument of entityBuilder.id in buildEntityFlowerDetails; FlowerDetailInfo
      * uses 2.
      */
     public static final int __ENTITY_ID = 1;
 
-    @c
-    public static final class FlowerDetailsIdGetter implements m.a.r.c<FlowerDetails> {
+    @Internal
+    public static final class FlowerDetailsIdGetter implements IdGetter<FlowerDetails> {
         @Override
         public long getId(FlowerDetails object) {
             return object.id;

@@ -7,24 +7,24 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 
 import com.alvaza.flower.bean.TabPictureDetailInfoBean
-import com.alvaza.flower.core.FlowerFactory
-import com.alvaza.flower.core.flower.IFlowerListener
-import com.alvaza.flower.core.flower.IFlowerMgr
+import app.factory.ModuleFactory
 import com.alvaza.flower.databinding.ActivityFlowerInfoDetailBinding
+import flower.manager.TabPictureCallback
+import flower.manager.TabPictureManager
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityInjector
 import com.model.base.utils.FontSizeManager
 
 class PictureInfoDetailActivity : BaseActivity<ActivityFlowerInfoDetailBinding>() {
 
-    private val mFlowerMgr: IFlowerMgr =
-        FlowerFactory.getInstance().createInstance(IFlowerMgr::class.java)
+    private val mFlowerMgr: TabPictureManager =
+        ModuleFactory.getFactory().createInstance(TabPictureManager::class.java)
 
     /**
      * The listener is created lazily, so viewBinding is read only when the callback fires.
      */
-    private val mFlowerListener: IFlowerListener by lazy {
-        object : IFlowerListener() {
+    private val mFlowerListener: TabPictureCallback by lazy {
+        object : TabPictureCallback() {
             override fun onDetailClicked(data: TabPictureDetailInfoBean) {
                 // The charset is given in the MIME type, and the encoding argument is left null.
                 viewBinding.webView.loadData(
@@ -53,7 +53,7 @@ class PictureInfoDetailActivity : BaseActivity<ActivityFlowerInfoDetailBinding>(
         mFlowerMgr.addListener(this, mFlowerListener)
         // A missing id falls back to 0.
         val id = intent.getIntExtra("id", 0)
-        mFlowerMgr.updatePictureTab(id)
+        mFlowerMgr.getArticleDetail(id)
     }
 
     private fun initView() {

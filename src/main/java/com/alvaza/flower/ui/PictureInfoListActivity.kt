@@ -6,11 +6,11 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvaza.flower.bean.TabPictureDetailInfoBean
-import com.alvaza.flower.core.FlowerFactory
-import com.alvaza.flower.core.flower.IFlowerListener
-import com.alvaza.flower.core.flower.IFlowerMgr
+import app.factory.ModuleFactory
 import com.alvaza.flower.databinding.ActivityFlowerInfoListBinding
-import com.alvaza.flower.ui.adapter.TabPictureInfoListAdapter
+import flower.adapter.TabDetailAdapter
+import flower.manager.TabPictureCallback
+import flower.manager.TabPictureManager
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityInjector
 
@@ -19,27 +19,27 @@ import com.model.base.utils.ActivityInjector
  * writes.
  */
 class PictureInfoListActivity : BaseActivity<ActivityFlowerInfoListBinding>() {
-    private lateinit var mAdapter: TabPictureInfoListAdapter
-    val mFlowerMgr = FlowerFactory.ServiceLocator.get()
-        .createInstance(IFlowerMgr::class.java)
+    private lateinit var mAdapter: TabDetailAdapter
+    val mFlowerMgr = ModuleFactory.getFactory()
+        .createInstance(TabPictureManager::class.java)
     /**
      * This is lazy, so the object is first built in initListener, after initView has set the
      * mAdapter its callbacks use.
      */
-    val mJokeListener: IFlowerListener by lazy {
-        object : IFlowerListener() {
+    val mJokeListener: TabPictureCallback by lazy {
+        object : TabPictureCallback() {
 
 
             override fun setDetailList(list: MutableList<TabPictureDetailInfoBean>) {
                 super.setDetailList(list)
                 mAdapter.addItems(list)
-                viewBinding.refreshLayout.I()
+                viewBinding.refreshLayout.finishLoadMore()
             }
 
 
             override fun appendDetailList(list: MutableList<TabPictureDetailInfoBean>) {
                 super.appendDetailList(list)
-                viewBinding.refreshLayout.l()
+                viewBinding.refreshLayout.finishRefresh()
                 // An empty page leaves the shown items as they are. A non-empty one replaces them
                 // rather than adding to them.
                 if (list.isEmpty()) {
@@ -68,17 +68,17 @@ class PictureInfoListActivity : BaseActivity<ActivityFlowerInfoListBinding>() {
         // The listener is added before the request, so a result delivered during that call still
         // reaches it. A missing "id" extra reads as 0.
         mFlowerMgr.addListener(this, mJokeListener)
-        mFlowerMgr.selectPictureTab(intent.getIntExtra("id", 0))
-        // pull-to-refresh asks the manager for this tab again
-        viewBinding.refreshLayout.g0 {
-            mFlowerMgr.deletePicture(intent.getIntExtra("id", 0))
+        mFlowerMgr.refreshArticleList(intent.getIntExtra("id", 0))
+        // pulling up asks the manager for this tab's next page
+        viewBinding.refreshLayout.setOnLoadMoreListener {
+            mFlowerMgr.loadMoreArticleList(intent.getIntExtra("id", 0))
         }
     }
 
     private fun initView() {
         viewBinding.titleBar.setTitle(intent.getStringExtra("title"))
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mAdapter = TabPictureInfoListAdapter {
+        mAdapter = TabDetailAdapter {
             // A null title is passed on as an empty string.
             PictureInfoDetailActivity.start(this, it.id, it.title ?: "")
         }

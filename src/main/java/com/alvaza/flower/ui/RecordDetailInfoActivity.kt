@@ -12,24 +12,24 @@ import android.view.LayoutInflater
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import cm.lib.utils.UtilsPermissions
+import app.factory.ModuleFactory
 import cm.logic.utils.ToastUtils
 import com.alvaza.flower.R
 import com.alvaza.flower.bean.FlowerDetailInfo
-import com.alvaza.flower.core.FlowerFactory
+import flower.manager.FlowerDetailManager
 import flower.manager.FlowerDetailObserver
-import com.alvaza.flower.core.flower.IFlowerDataMgr
 import com.alvaza.flower.databinding.ActivityFlowerRecordListBinding
-import com.alvaza.flower.ui.adapter.TabRecordDetailAdapter
+import flower.adapter.RecordDetailAdapter
 import com.alvaza.flower.ui.dialog.FlowerCreateDescDialog
 import com.alvaza.flower.ui.dialog.FlowerCreateDialog
 import com.alvaza.flower.ui.dialog.FlowerDeleteDialog
-import flower.util.DateFormatUtil
+import flower.util.formatTime
 import com.alvaza.flower.utils.FPermissionUtil
 import flower.util.FlowerImageUtils
 import com.model.base.base.BaseActivity
+import com.model.base.utils.ActivityInjector
 import java.io.File
 import java.io.FileInputStream
-import k.m.a.f.e_2
 
 class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>() {
 
@@ -56,7 +56,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
     }
 
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var adapter: TabRecordDetailAdapter
+    private lateinit var adapter: RecordDetailAdapter
     private var fid: Long = 0
 
     private var requestUri: Uri? = null
@@ -75,7 +75,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
     /** 是否可点击换盆 */
     var clickableHuanpen = true
 
-    private val dataMgr = FlowerFactory.getInstance().createInstance(IFlowerDataMgr::class.java)
+    private val dataMgr = ModuleFactory.getFactory().createInstance(FlowerDetailManager::class.java)
     private val permissionCamera = arrayListOf(
         Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -87,11 +87,11 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
     )
 
     private fun initView() {
-        e_2.n(this)
+        ActivityInjector.inject(this)
 
         layoutManager = LinearLayoutManager(this)
         getViewBinding().recyclerView.layoutManager = layoutManager
-        adapter = TabRecordDetailAdapter(this) {
+        adapter = RecordDetailAdapter(this) {
             // Deletion is keyed on this flower's id and the tapped item's time.
             FlowerDeleteDialog(this) {
                 dataMgr.moveFlowerRecord(fid, it.time)
@@ -213,13 +213,13 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
                         // The camera result is not read from its Intent; this saved uri is what
                         // the camera branch later passes to the crop.
                         requestUri =
-                            FlowerImageUtils.openCamera(this, cameraRequestCode)
+                            FlowerImageUtils.takePhoto(this, cameraRequestCode)
                     }
                 }
             }, {
                 FPermissionUtil.requestPermission(this, 2, permissionStore) { suc, code, per ->
                     if (suc) {
-                        FlowerImageUtils.openGallery(this, galleryRequestCode)
+                        FlowerImageUtils.pickPhoto(this, galleryRequestCode)
                     }
                 }
             }).show()
@@ -243,8 +243,8 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
      */
     fun setTopMenuStyle(date: MutableList<FlowerDetailInfo>) {
         if (date.isNotEmpty()) {
-            val dateFormat = DateFormatUtil.formatTime(date[0]?.time.toString())
-            val nowTime = DateFormatUtil.formatTime(System.currentTimeMillis().toString())
+            val dateFormat = formatTime(date[0]?.time.toString())
+            val nowTime = formatTime(System.currentTimeMillis().toString())
             if (dateFormat == nowTime) {
                 date[0].recordTypeList.forEach {
                     // Null entries in recordTypeList are skipped.
@@ -298,7 +298,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
             return
         cropImg = FlowerImageUtils.createImageFile()
         when (requestCode) {
-            cameraRequestCode -> FlowerImageUtils.cropImage(
+            cameraRequestCode -> FlowerImageUtils.startCrop(
                 this,
                 cropImg,
                 requestUri,
@@ -309,7 +309,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
                 // The gallery returns the picked image in the result Intent, so requestUri is
                 // replaced before cropping.
                 requestUri = data?.data
-                FlowerImageUtils.cropImage(
+                FlowerImageUtils.startCrop(
                     this,
                     cropImg,
                     requestUri,
@@ -339,7 +339,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
                 )
             ) {
                 requestUri =
-                    FlowerImageUtils.openCamera(this, cameraRequestCode)
+                    FlowerImageUtils.takePhoto(this, cameraRequestCode)
             }
             // 请求存储权限
             else if (requestCode == storagePermissionRequestCode && UtilsPermissions.hasPermission(
@@ -347,7 +347,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
                     permissionStore
                 )
             ) {
-                FlowerImageUtils.cropImage(this, cropImg, requestUri, cropRequestCode)
+                FlowerImageUtils.startCrop(this, cropImg, requestUri, cropRequestCode)
             }
         } else {
             if (requestCode == cameraPermissionRequestCode) {

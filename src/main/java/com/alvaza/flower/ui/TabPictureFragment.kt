@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alvaza.flower.R
 import com.alvaza.flower.bean.TabPictureBean
-import com.alvaza.flower.core.FlowerFactory
-import com.alvaza.flower.core.flower.IFlowerListener
-import com.alvaza.flower.core.flower.IFlowerMgr
+import app.factory.ModuleFactory
 import com.alvaza.flower.databinding.FragmentFlowerTabPictureBinding
+import flower.manager.TabPictureCallback
+import flower.manager.TabPictureManager
 import flower.adapter.TabPictureAdapter
 import com.model.base.base.BaseFragment
 import com.model.base.utils.FontSizeManager
@@ -19,21 +19,21 @@ import com.model.base.utils.FontSizeManager
 class TabPictureFragment : BaseFragment<FragmentFlowerTabPictureBinding>() {
     private lateinit var mLayoutManager: GridLayoutManager
     private lateinit var mAdapter: TabPictureAdapter
-    val mFlowerMgr = FlowerFactory.ServiceLocator.get()
-        .createInstance(IFlowerMgr::class.java)
-    val mJokeListener: IFlowerListener by lazy {
-        object : IFlowerListener() {
+    val mFlowerMgr = ModuleFactory.getFactory()
+        .createInstance(TabPictureManager::class.java)
+    val mJokeListener: TabPictureCallback by lazy {
+        object : TabPictureCallback() {
 
             override fun setPictureList(list: MutableList<TabPictureBean>) {
                 super.setPictureList(list)
                 mAdapter.addItems(list)
-                viewBinding.refreshLayout.I()
+                viewBinding.refreshLayout.finishLoadMore()
             }
 
 
             override fun appendPictureList(list: MutableList<TabPictureBean>) {
                 super.appendPictureList(list)
-                viewBinding.refreshLayout.l()
+                viewBinding.refreshLayout.finishRefresh()
                 // An empty result keeps the current grid. Otherwise the new list replaces it.
                 if (list.isEmpty()) {
                     Log.i("xxx", "list.isEmpty")
@@ -63,13 +63,13 @@ class TabPictureFragment : BaseFragment<FragmentFlowerTabPictureBinding>() {
     }
 
     private fun initListener() {
-        // The listener is registered before clearPictures, so a result delivered during that call
-        // is not missed.
+        // The listener is registered before refreshTabPicture, so a result delivered during that
+        // call is not missed.
         mFlowerMgr.addListener(this, mJokeListener)
-        mFlowerMgr.clearPictures()
-        // pull-to-refresh reloads the picture tabs
-        viewBinding.refreshLayout.g0 {
-            mFlowerMgr.reloadPictures()
+        mFlowerMgr.refreshTabPicture()
+        // pulling up loads the next page of picture tabs
+        viewBinding.refreshLayout.setOnLoadMoreListener {
+            mFlowerMgr.loadMoreTabPicture()
         }
     }
 

@@ -13,14 +13,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import app.factory.ModuleFactory
 import cm.lib.utils.UtilsPermissions
-import cm.lib.utils.setDoubleCheckOnClickListener
+import cm.lib.utils.gone
+import cm.lib.utils.setOnceClickListener
+import cm.lib.utils.visible
 import cm.logic.utils.ToastUtils
-import cm.logic.utils.gone
-import cm.logic.utils.visible
 import com.alvaza.flower.R
 import com.alvaza.flower.bean.FlowerDetails
-import com.alvaza.flower.core.FlowerFactory
 import flower.manager.FlowerDetailManager
 import flower.manager.FlowerDetailObserver
 import com.alvaza.flower.databinding.FragmentFlowerTabRecordBinding
@@ -75,7 +75,7 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
 
             )
-    private val flowerDataMgr = FlowerFactory.getInstance().createInstance(
+    private val flowerDataMgr = ModuleFactory.getFactory().createInstance(
             FlowerDetailManager::class.java
     )
 
@@ -152,7 +152,7 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
                 flowerDataMgr?.clearFlowerRecords()
             }
 
-            override fun onDetailsLoaded(details: List<FlowerDetails>) {
+            override fun onDetailsLoaded(details: MutableList<FlowerDetails>) {
                 super.onDetailsLoaded(details)
                 // Clearing before adding replaces the grid contents instead of appending to them.
                 mAdapter.clearItems()
@@ -298,7 +298,7 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
             addItemDecoration(GridSpacingDecoration(2, DensityUtil.dp2px(10f), DensityUtil.dp2px(10f)))
         }
 
-        viewBinding.addZhiwuText.setDoubleCheckOnClickListener {
+        viewBinding.addZhiwuText.setOnceClickListener {
             FlowerCreateDialog(activity as AppCompatActivity, {
                 Log.i("xxx", "takePhotoClick")
                 FPermissionUtil.requestPermission(activity, 1, permissionCamera) { isPermission, reqCode, file ->

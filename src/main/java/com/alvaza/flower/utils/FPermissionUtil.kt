@@ -6,8 +6,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import cm.lib.utils.UtilsMMkv
 import cm.lib.utils.UtilsPermissions
-import cm.lib.utils.showToast
-import cm.logic.utils.UtilsPermission
+import cm.logic.utils.ToastUtils
 import com.alvaza.flower.R
 import flower.util.PermissionDialogHelper.getPermissionDialogContent
 import flower.util.PermissionDialogHelper.getPolicyDialogContent
@@ -42,13 +41,13 @@ object FPermissionUtil {
         callback: ((Boolean, List<String>, List<String>) -> Unit)
     ) {
         // Once denied before, only show the hint instead of asking again
-        if (getDeniedCount(type) > 0 && !UtilsPermission.hasAllPermission(list)) {
+        if (getDeniedCount(type) > 0 && !UtilsPermissions.hasPermission(activity, list)) {
             // Once the count is nonzero and a permission is still missing, the system prompt is
             // skipped and only the refusal text is shown. Only resetDeniedStatus or a full grant
             // clears the count.
-            reject.showToast()
+            ToastUtils.show(reject)
         } else {
-            UtilsPermission.requestPermission(
+            UtilsPermissions.requestPermission(
                 activity,
                 title,
                 subTitle,

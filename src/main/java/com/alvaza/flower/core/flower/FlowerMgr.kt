@@ -12,8 +12,10 @@ import com.model.base.http.HttpHelper
 import com.model.base.http.getJsonString
 import com.model.base.http.handleFailure
 import com.model.base.http.onSuccess
+import flower.manager.TabPictureCallback
+import flower.manager.TabPictureManager
 
-class FlowerMgr : CMObserver<IFlowerListener>(), IFlowerMgr {
+class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
     /**
      * Menu page counter, 1-based. refreshTabPicture resets it and loadMoreTabPicture advances it.
      */
@@ -134,7 +136,7 @@ class FlowerMgr : CMObserver<IFlowerListener>(), IFlowerMgr {
         fun dispatchArticleList(
             it: FlowerMgr,
             data: TabPictureListBean,
-            iPictureDetailListener: IFlowerListener
+            iPictureDetailListener: TabPictureCallback
         ) {
             // Reads the counter's value when the response is dispatched, not the page the request
             // was sent with.
@@ -148,7 +150,7 @@ class FlowerMgr : CMObserver<IFlowerListener>(), IFlowerMgr {
         fun dispatchMenuList(
             page: Int,
             data: TabPicture,
-            iPictureDetailListener: IFlowerListener
+            iPictureDetailListener: TabPictureCallback
         ) {
             // Branches on the page passed to getMenuList, which is fixed when the request is made.
             if (page == 1) {
@@ -160,7 +162,7 @@ class FlowerMgr : CMObserver<IFlowerListener>(), IFlowerMgr {
 
         fun dispatchDetail(
             data: TabPictureDetailInfoBean,
-            iPictureDetailListener: IFlowerListener
+            iPictureDetailListener: TabPictureCallback
         ) {
             iPictureDetailListener.onDetailClicked(data)
         }

@@ -1,17 +1,20 @@
 package com.alvaza.joke.core.joke
 
 import app.factory.ModuleFactory
-import app.factory.ApiUrls
+import app.module.joke.core.service.JokeServiceApi
 import cm.lib.core.im.CMObserver
+import com.alvaza.flower.core.ApiConfig
 import com.alvaza.joke.bean.JokeBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import lib.net.http.util.HttpResultUtil
-import lib.net.http.util.HttpUtil
+import com.model.base.http.HttpHelper
+import com.model.base.http.getJsonString
+import com.model.base.http.handleFailure
+import com.model.base.http.onSuccess
 
-class JokeMgr: CMObserver<IJokeListener>(), IJokeMgr {
-    private val dataMgr = ModuleFactory.getApplication().createInstance(IJokeDataMgr::class.java)
+class JokeMgr: CMObserver<IJokeListener>(), JokeServiceApi {
+    private val dataMgr = ModuleFactory.getFactory().createInstance(IJokeDataMgr::class.java)
     private var pageNum = 1
 
     /**
@@ -84,10 +87,10 @@ class JokeMgr: CMObserver<IJokeListener>(), IJokeMgr {
         val map = mutableMapOf<String, Any>()
         map["page"] = pageNum
         map["pagesize"] = 10
-        HttpUtil.request(ApiUrls.getUrl("/api/v1/reading_news_elder/video_editor/gold_coin/joke"), map) {
+        HttpHelper.request(ApiConfig.getUrl("/api/v1/reading_news_elder/video_editor/gold_coin/joke"), map) {
             // An empty body, a parse error or any other exception all become a null reply.
             val reply = try {
-                val json = HttpResultUtil.getResponseBody(it)
+                val json = getJsonString(it)
                 if(json.isNotEmpty()){
                     Gson().fromJson<BaseBean<List<JokeBean>>>(json, object : TypeToken<BaseBean<List<JokeBean>>>() {}.type)
                 }else null
@@ -95,7 +98,7 @@ class JokeMgr: CMObserver<IJokeListener>(), IJokeMgr {
                 null
             }
 
-            HttpResultUtil.onSuccess(reply){
+            reply.onSuccess {
                 reply?.data?.let { data ->
                     data.forEach {
                         // Server values are replaced by the locally stored counts and collect
@@ -114,7 +117,7 @@ class JokeMgr: CMObserver<IJokeListener>(), IJokeMgr {
                 }
             }
 
-            if (HttpResultUtil.isFailed(reply)) {
+            if (handleFailure(reply)) {
                 notifyListener { it.onLoadFailed() }
             }
 

@@ -1,0 +1,6 @@
+package cm.lib.core.`in`
+
+/**
+ * Marker for everything CMFactory creates.
+ */
+interface ICMObj

@@ -1,0 +1,6 @@
+package com.alvaza.flower.bean
+
+/**
+ * The item type RecordDetailAdapter names; its rows are FlowerDetailInfo.
+ */
+class GroupEntity

@@ -1,0 +1,103 @@
+package com.alvaza.flower.core.flower
+
+import android.text.format.DateUtils
+import app.factory.ModuleFactory
+import cm.lib.core.im.CMObserver
+import com.alvaza.flower.bean.FlowerDetailInfo
+import com.alvaza.flower.bean.FlowerDetailInfo_
+import com.alvaza.flower.bean.FlowerDetails
+import com.alvaza.flower.bean.FlowerDetails_
+import flower.manager.FlowerDetailManager
+import flower.manager.FlowerDetailObserver
+import flower.store.DbManager
+import flower.store.ObjectBoxHolder
+
+/**
+ * My flowers in the local database. A flower's typeList holds the care types ("1" water, "2"
+ * insects, "3" fertiliser, "4" new pot) done on the day of its time; each flower has one
+ * FlowerDetailInfo per day with that day's care types, photos ("-1") and note ("-2").
+ */
+class FlowerDataMgr : CMObserver<FlowerDetailObserver>(), FlowerDetailManager {
+    private val careTypes = listOf("1", "2", "3", "4")
+
+    init {
+        ObjectBoxHolder.init(ModuleFactory.getApplication())
+    }
+
+    private val flowerBox get() = DbManager.getInstance().flowerBox
+    private val infoBox get() = DbManager.getInstance().flowerInfoBox
+
+    override fun deleteFlowerRecord(methodId: Long) {
+        flowerBox.remove(methodId)
+        infoBox.query(FlowerDetailInfo_.fid.equal(methodId)).build().use { it.remove() }
+        notifyListener { it.onTypeChanged("") }
+    }
+
+    override fun clearFlowerRecords() {
+        val list = flowerBox.query().orderDesc(FlowerDetails_.id).build().use { it.find() }
+        list.forEach { if (!DateUtils.isToday(it.time)) it.typeList = ArrayList() }
+        notifyListener { it.onDetailsLoaded(list) }
+    }
+
+    override fun queryFlowerDetail(methodId: Long) {
+        val list = infoBox.query(FlowerDetailInfo_.fid.equal(methodId))
+            .orderDesc(FlowerDetailInfo_.time).build().use { it.find() }
+        notifyListener { it.onDetailInfosLoaded(list) }
+    }
+
+    override fun hasFlowerDetail(methodId: Long, title: String): Boolean =
+        flowerBox.get(methodId)?.title == title
+
+    override fun addFlowerDetailRecord(methodId: Long, title: String, localImg: String) {
+        record(methodId, title, localImg)
+        notifyListener { it.onTypeChanged(title) }
+    }
+
+    override fun updateFlowerDetail(bean: FlowerDetails) {
+        flowerBox.put(bean)
+        notifyListener { it.onDetailSelected(bean) }
+    }
+
+    override fun moveFlowerRecord(id: Long, orderId: Long) {
+        infoBox.query(FlowerDetailInfo_.fid.equal(id).and(FlowerDetailInfo_.time.equal(orderId)))
+            .build().use { it.remove() }
+        notifyListener { it.onTypeChanged("") }
+    }
+
+    override fun addAllFlowerOperate(type: String, desc: String) {
+        flowerBox.all.forEach { flower ->
+            val doneToday = DateUtils.isToday(flower.time) && flower.typeList.contains(type)
+            if (type == "-2" || !doneToday) record(flower.id, type, desc)
+        }
+        notifyListener { it.onTypeChanged(type) }
+    }
+
+    /**
+     * Adds [type] to today's record of flower [fid], creating the record; "-1" adds the photo
+     * [text], "-2" sets the note [text], a care type also goes into the flower's typeList.
+     */
+    private fun record(fid: Long, type: String, text: String) {
+        val now = System.currentTimeMillis()
+        val info = infoBox.query(FlowerDetailInfo_.fid.equal(fid)).orderDesc(FlowerDetailInfo_.time)
+            .build().use { it.findFirst() }?.takeIf { DateUtils.isToday(it.time) }
+            ?: FlowerDetailInfo().apply { this.fid = fid; time = now }
+        info.recordType = type
+        when (type) {
+            "-1" -> {
+                info.local_image = text
+                info.localImageList.add(text)
+            }
+            "-2" -> info.decs = text
+            in careTypes -> {
+                if (!info.recordTypeList.contains(type)) info.recordTypeList.add(type)
+                flowerBox.get(fid)?.let { flower ->
+                    if (!DateUtils.isToday(flower.time)) flower.typeList = ArrayList()
+                    if (!flower.typeList.contains(type)) flower.typeList.add(type)
+                    flower.time = now
+                    flowerBox.put(flower)
+                }
+            }
+        }
+        infoBox.put(info)
+    }
+}

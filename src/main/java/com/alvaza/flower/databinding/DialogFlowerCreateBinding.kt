@@ -1,0 +1,23 @@
+package com.alvaza.flower.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.alvaza.flower.R
+
+/**
+ * The views of dialog_flower_create.xml that the code reads.
+ */
+class DialogFlowerCreateBinding private constructor(private val rootView: View) : ViewBinding {
+    val btnCamera: TextView = rootView.findViewById(R.id.btn_camera)
+    val btnGallery: TextView = rootView.findViewById(R.id.btn_gallery)
+    val btnCancel: TextView = rootView.findViewById(R.id.btn_cancel)
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater) = DialogFlowerCreateBinding(inflater.inflate(R.layout.dialog_flower_create, null, false))
+    }
+}

@@ -1,0 +1,30 @@
+package com.alvaza.flower.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.alvaza.flower.R
+
+/**
+ * The views of fragment_flower_tab_record.xml that the code reads.
+ */
+class FragmentFlowerTabRecordBinding private constructor(private val rootView: View) : ViewBinding {
+    val ivWater: ImageView = rootView.findViewById(R.id.iv_water)
+    val ivInsect: ImageView = rootView.findViewById(R.id.iv_insect)
+    val ivFertilizer: ImageView = rootView.findViewById(R.id.iv_fertilizer)
+    val ivPot: ImageView = rootView.findViewById(R.id.iv_pot)
+    val ivEdit: ImageView = rootView.findViewById(R.id.iv_edit)
+    val emptyLayout: View = rootView.findViewById(R.id.empty_layout)
+    val recycleView: RecyclerView = rootView.findViewById(R.id.recycle_view)
+    val addZhiwuText: TextView = rootView.findViewById(R.id.add_zhiwu_text)
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater) = FragmentFlowerTabRecordBinding(inflater.inflate(R.layout.fragment_flower_tab_record, null, false))
+    }
+}
