@@ -1,6 +1,5 @@
 package com.alvaza.flower.core.flower
 
-import android.text.format.DateUtils
 import app.factory.ModuleFactory
 import cm.lib.core.im.CMObserver
 import com.alvaza.flower.bean.FlowerDetailInfo
@@ -11,6 +10,9 @@ import flower.manager.FlowerDetailManager
 import flower.manager.FlowerDetailObserver
 import flower.store.DbManager
 import flower.store.ObjectBoxHolder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * My flowers in the local database. A flower's typeList holds the care types ("1" water, "2"
@@ -35,7 +37,7 @@ class FlowerDataMgr : CMObserver<FlowerDetailObserver>(), FlowerDetailManager {
 
     override fun clearFlowerRecords() {
         val list = flowerBox.query().orderDesc(FlowerDetails_.id).build().use { it.find() }
-        list.forEach { if (!DateUtils.isToday(it.time)) it.typeList = ArrayList() }
+        list.forEach { if (!isToday(it.time)) it.typeList = ArrayList() }
         notifyListener { it.onDetailsLoaded(list) }
     }
 
@@ -66,10 +68,15 @@ class FlowerDataMgr : CMObserver<FlowerDetailObserver>(), FlowerDetailManager {
 
     override fun addAllFlowerOperate(type: String, desc: String) {
         flowerBox.all.forEach { flower ->
-            val doneToday = DateUtils.isToday(flower.time) && flower.typeList.contains(type)
+            val doneToday = isToday(flower.time) && flower.typeList.contains(type)
             if (type == "-2" || !doneToday) record(flower.id, type, desc)
         }
         notifyListener { it.onTypeChanged(type) }
+    }
+
+    private fun isToday(time: Long): Boolean {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        return day.format(Date(time)) == day.format(Date(System.currentTimeMillis()))
     }
 
     /**
@@ -79,7 +86,7 @@ class FlowerDataMgr : CMObserver<FlowerDetailObserver>(), FlowerDetailManager {
     private fun record(fid: Long, type: String, text: String) {
         val now = System.currentTimeMillis()
         val info = infoBox.query(FlowerDetailInfo_.fid.equal(fid)).orderDesc(FlowerDetailInfo_.time)
-            .build().use { it.findFirst() }?.takeIf { DateUtils.isToday(it.time) }
+            .build().use { it.findFirst() }?.takeIf { isToday(it.time) }
             ?: FlowerDetailInfo().apply { this.fid = fid; time = now }
         info.recordType = type
         when (type) {
@@ -91,7 +98,7 @@ class FlowerDataMgr : CMObserver<FlowerDetailObserver>(), FlowerDetailManager {
             in careTypes -> {
                 if (!info.recordTypeList.contains(type)) info.recordTypeList.add(type)
                 flowerBox.get(fid)?.let { flower ->
-                    if (!DateUtils.isToday(flower.time)) flower.typeList = ArrayList()
+                    if (!isToday(flower.time)) flower.typeList = ArrayList()
                     if (!flower.typeList.contains(type)) flower.typeList.add(type)
                     flower.time = now
                     flowerBox.put(flower)
