@@ -2,6 +2,7 @@ package cm.largeboard.databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import cm.largeboard.view.SetFontSizeView
 import com.alvaza.flower.R
@@ -10,7 +11,7 @@ import com.alvaza.flower.R
  * The views of dialog_set_font_size.xml that the code reads.
  */
 class DialogSetFontSizeBinding private constructor(private val rootView: View) : ViewBinding {
-    val setFontSizeView: SetFontSizeView = rootView.findViewById(R.id.set_font_size_view)
+    val setFontSizeView: SetFontSizeView = ViewCompat.requireViewById(rootView, R.id.set_font_size_view)
 
     override fun getRoot(): View = rootView
 

@@ -3,6 +3,7 @@ package com.alvaza.flower.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
 import com.model.base.view.TitleBar
@@ -11,8 +12,8 @@ import com.model.base.view.TitleBar
  * The views of activity_flower_info_detail.xml that the code reads.
  */
 class ActivityFlowerInfoDetailBinding private constructor(private val rootView: View) : ViewBinding {
-    val titleBar: TitleBar = rootView.findViewById(R.id.title_bar)
-    val webView: WebView = rootView.findViewById(R.id.web_view)
+    val titleBar: TitleBar = ViewCompat.requireViewById(rootView, R.id.title_bar)
+    val webView: WebView = ViewCompat.requireViewById(rootView, R.id.web_view)
 
     override fun getRoot(): View = rootView
 

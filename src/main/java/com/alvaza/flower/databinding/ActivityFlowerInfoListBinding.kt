@@ -2,6 +2,7 @@ package com.alvaza.flower.databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
@@ -12,9 +13,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * The views of activity_flower_info_list.xml that the code reads.
  */
 class ActivityFlowerInfoListBinding private constructor(private val rootView: View) : ViewBinding {
-    val titleBar: TitleBar = rootView.findViewById(R.id.title_bar)
-    val refreshLayout: SmartRefreshLayout = rootView.findViewById(R.id.refresh_layout)
-    val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)
+    val titleBar: TitleBar = ViewCompat.requireViewById(rootView, R.id.title_bar)
+    val refreshLayout: SmartRefreshLayout = ViewCompat.requireViewById(rootView, R.id.refresh_layout)
+    val recyclerView: RecyclerView = ViewCompat.requireViewById(rootView, R.id.recycler_view)
 
     override fun getRoot(): View = rootView
 

@@ -3,6 +3,7 @@ package com.alvaza.flower.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
 
@@ -10,9 +11,9 @@ import com.alvaza.flower.R
  * The views of dialog_flower_create.xml that the code reads.
  */
 class DialogFlowerCreateBinding private constructor(private val rootView: View) : ViewBinding {
-    val btnCamera: TextView = rootView.findViewById(R.id.btn_camera)
-    val btnGallery: TextView = rootView.findViewById(R.id.btn_gallery)
-    val btnCancel: TextView = rootView.findViewById(R.id.btn_cancel)
+    val btnCamera: TextView = ViewCompat.requireViewById(rootView, R.id.btn_camera)
+    val btnGallery: TextView = ViewCompat.requireViewById(rootView, R.id.btn_gallery)
+    val btnCancel: TextView = ViewCompat.requireViewById(rootView, R.id.btn_cancel)
 
     override fun getRoot(): View = rootView
 

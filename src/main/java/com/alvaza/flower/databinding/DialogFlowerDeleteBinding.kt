@@ -3,6 +3,7 @@ package com.alvaza.flower.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
 
@@ -10,8 +11,8 @@ import com.alvaza.flower.R
  * The views of dialog_flower_delete.xml that the code reads.
  */
 class DialogFlowerDeleteBinding private constructor(private val rootView: View) : ViewBinding {
-    val btnConfirm: TextView = rootView.findViewById(R.id.btn_confirm)
-    val btnCancel: TextView = rootView.findViewById(R.id.btn_cancel)
+    val btnConfirm: TextView = ViewCompat.requireViewById(rootView, R.id.btn_confirm)
+    val btnCancel: TextView = ViewCompat.requireViewById(rootView, R.id.btn_cancel)
 
     override fun getRoot(): View = rootView
 

@@ -3,6 +3,7 @@ package com.alvaza.flower.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
@@ -12,9 +13,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * The views of fragment_flower_tab_picture.xml that the code reads.
  */
 class FragmentFlowerTabPictureBinding private constructor(private val rootView: View) : ViewBinding {
-    val titleChange: TextView = rootView.findViewById(R.id.title_change)
-    val refreshLayout: SmartRefreshLayout = rootView.findViewById(R.id.refresh_layout)
-    val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)
+    val titleChange: TextView = ViewCompat.requireViewById(rootView, R.id.title_change)
+    val refreshLayout: SmartRefreshLayout = ViewCompat.requireViewById(rootView, R.id.refresh_layout)
+    val recyclerView: RecyclerView = ViewCompat.requireViewById(rootView, R.id.recycler_view)
 
     override fun getRoot(): View = rootView
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
 
@@ -13,10 +14,10 @@ import com.alvaza.flower.R
  * The views of item_flower_detail.xml that the code reads.
  */
 class ItemFlowerDetailBinding private constructor(private val rootView: View) : ViewBinding {
-    val flContainer: View = rootView.findViewById(R.id.fl_container)
-    val image: ImageView = rootView.findViewById(R.id.image)
-    val tvCookTitle: TextView = rootView.findViewById(R.id.tv_cook_title)
-    val typeContainer: LinearLayout = rootView.findViewById(R.id.type_container)
+    val flContainer: View = ViewCompat.requireViewById(rootView, R.id.fl_container)
+    val image: ImageView = ViewCompat.requireViewById(rootView, R.id.image)
+    val tvCookTitle: TextView = ViewCompat.requireViewById(rootView, R.id.tv_cook_title)
+    val typeContainer: LinearLayout = ViewCompat.requireViewById(rootView, R.id.type_container)
 
     override fun getRoot(): View = rootView
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
 
@@ -11,7 +12,7 @@ import com.alvaza.flower.R
  * The views of item_local_image.xml that the code reads.
  */
 class ItemLocalImageBinding private constructor(private val rootView: View) : ViewBinding {
-    val itemLocalImage: ImageView = rootView.findViewById(R.id.item_local_image)
+    val itemLocalImage: ImageView = ViewCompat.requireViewById(rootView, R.id.item_local_image)
 
     override fun getRoot(): View = rootView
 

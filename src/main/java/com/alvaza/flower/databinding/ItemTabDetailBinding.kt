@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
 
@@ -11,8 +12,8 @@ import com.alvaza.flower.R
  * The views of item_tab_detail.xml that the code reads.
  */
 class ItemTabDetailBinding private constructor(private val rootView: View) : ViewBinding {
-    val container: View = rootView.findViewById(R.id.container)
-    val title: TextView = rootView.findViewById(R.id.title)
+    val container: View = ViewCompat.requireViewById(rootView, R.id.container)
+    val title: TextView = ViewCompat.requireViewById(rootView, R.id.title)
 
     override fun getRoot(): View = rootView
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.alvaza.flower.R
 
@@ -12,9 +13,9 @@ import com.alvaza.flower.R
  * The views of item_tab_picture.xml that the code reads.
  */
 class ItemTabPictureBinding private constructor(private val rootView: View) : ViewBinding {
-    val container: View = rootView.findViewById(R.id.container)
-    val image: ImageView = rootView.findViewById(R.id.image)
-    val tvCookTitle: TextView = rootView.findViewById(R.id.tv_cook_title)
+    val container: View = ViewCompat.requireViewById(rootView, R.id.container)
+    val image: ImageView = ViewCompat.requireViewById(rootView, R.id.image)
+    val tvCookTitle: TextView = ViewCompat.requireViewById(rootView, R.id.tv_cook_title)
 
     override fun getRoot(): View = rootView
 
