@@ -16,7 +16,7 @@ interface FlowerDetailManager : ICMMgr, ICMObserver<FlowerDetailObserver> {
     fun deleteFlowerRecord(methodId: Long)
 
     /**
-     * 清空花比记录
+     * 加载全部花卉（新的在前），结果回调onDetailsLoaded
      */
     fun clearFlowerRecords()
 
@@ -41,7 +41,7 @@ interface FlowerDetailManager : ICMMgr, ICMObserver<FlowerDetailObserver> {
     fun updateFlowerDetail(bean: FlowerDetails)
 
     /**
-     * 移动花比记录到指定位置
+     * 删除花卉某一天（time）的记录
      */
     fun moveFlowerRecord(id: Long, orderId: Long)
 
