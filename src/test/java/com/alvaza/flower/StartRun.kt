@@ -1,13 +1,10 @@
 package com.alvaza.flower
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -24,17 +21,13 @@ class StartRun {
     @Test
     fun start() {
         TestSupport.startContentServer()
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, launch).setup().get()
+        val activity = TestSupport.launchApp()
         TestSupport.idleUntil(2_000) { false }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val out = File("start.png").absoluteFile // Surefire runs in target/
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("StartRun: ${cls.name} ${root.width}x${root.height} -> $out")
+        println("StartRun: ${activity.javaClass.name} ${root.width}x${root.height} -> $out")
     }
 }

@@ -1,5 +1,6 @@
 package com.alvaza.flower
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -8,6 +9,8 @@ import com.alvaza.stub.ContentServer
 import flower.store.DbManager
 import io.objectbox.internal.NativeLibraryLoader
 import org.junit.Assume.assumeTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -44,6 +47,15 @@ object TestSupport {
 
     /** Lets the clock pass the click listeners' double-tap interval. */
     fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    /** Launches the manifest's launcher activity, as the device's launcher does. */
+    fun launchApp(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(launch.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, launch).setup().get()
+    }
 
     fun startContentServer() = ContentServer.start(ContentServer.PORT)
 
