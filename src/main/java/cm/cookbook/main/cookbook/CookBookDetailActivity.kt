@@ -53,6 +53,7 @@ class CookBookDetailActivity :
     override fun init() {
         super.init()
         initData()
+        if (!::mCookBookRecommend.isInitialized) return
         initView()
         initListener()
     }
