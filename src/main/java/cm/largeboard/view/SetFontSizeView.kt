@@ -3,7 +3,7 @@ package cm.largeboard.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.Button
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import cm.lib.utils.Bus
@@ -35,14 +35,14 @@ class SetFontSizeView @JvmOverloads constructor(context: Context, attrs: Attribu
         LayoutInflater.from(context).inflate(R.layout.view_set_font_size, this, true)
         val group = findViewById<RadioGroup>(R.id.rg_font_size)
         levels.entries.firstOrNull { it.value == FontSizeManager.getFontLevel() }?.let { group.check(it.key) }
-        findViewById<Button>(R.id.btn_confirm).setOnClickListener {
+        findViewById<View>(R.id.btn_confirm).setOnClickListener {
             levels[group.checkedRadioButtonId]?.let { level ->
                 FontSizeManager.setFontLevel(level)
                 Bus.postEvent(FontSizeManager.EVENT_CHANGE_FONT_SIZE)
             }
             listener?.onConfirm()
         }
-        findViewById<Button>(R.id.btn_cancel).setOnClickListener { listener?.onCancel() }
+        findViewById<View>(R.id.btn_cancel).setOnClickListener { listener?.onCancel() }
     }
 
     fun setListener(listener: Listener) {
