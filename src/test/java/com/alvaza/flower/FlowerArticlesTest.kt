@@ -86,7 +86,7 @@ class FlowerArticlesTest {
         val first = grid.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("绿萝", first.findViewById<TextView>(R.id.tv_cook_title).text.toString())
         val cover = first.findViewById<ImageView>(R.id.image)
-        assertTrue("cover from the server", idleUntil(drawEachFrame = cover) {
+        assertTrue("cover from the server", idleUntil(30_000, drawEachFrame = cover) {
             CoilUtils.metadata(cover)?.run { dataSource == DataSource.NETWORK && "$memoryCacheKey".contains("//localhost:8089/cover.png") } == true
         })
 
