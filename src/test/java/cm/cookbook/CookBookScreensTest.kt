@@ -2,6 +2,7 @@ package cm.cookbook
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Base64
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -45,7 +46,11 @@ class CookBookScreensTest {
 
     private fun title(bar: TitleBar) = (bar.getChildAt(1) as TextView).text.toString()
 
-    private fun page(a: CookBookDetailActivity) = Jsoup.parse(shadowOf(a.viewBinding.webView).lastLoadData.data)
+    /** The page as the WebView reads it: un-encoded data would end at its first '#'. */
+    private fun page(a: CookBookDetailActivity) = shadowOf(a.viewBinding.webView).lastLoadData.let {
+        assertEquals("base64", it.encoding)
+        Jsoup.parse(String(Base64.decode(it.data, Base64.DEFAULT)))
+    }
 
     private fun icon(v: ImageView) = shadowOf(v.drawable).createdFromResId
 
@@ -53,10 +58,11 @@ class CookBookScreensTest {
 
     @Test
     fun recipeShowsIngredientsAndStepsInTwoTabs() {
-        val a = openRecipe(CookBookRecommend(1, "红烧肉", "<p>五花肉<img src='a.png'><img src='b.png' width='10'></p>", "<p>慢炖</p>", 3))
+        val a = openRecipe(CookBookRecommend(1, "红烧肉", "<p style='color:#c00'>五花肉<img src='a.png'><img src='b.png' width='10'></p>", "<p>慢炖</p>", 3))
         val b = a.viewBinding
         assertEquals("红烧肉", title(b.titleBar))
         assertEquals("五花肉", page(a).body().text())
+        assertEquals("color:#c00", page(a).selectFirst("p")!!.attr("style"))
         val imgs = page(a).select("img")
         assertEquals(2, imgs.size)
         imgs.forEach { assertEquals("100%", it.attr("width")); assertEquals("auto", it.attr("height")) }

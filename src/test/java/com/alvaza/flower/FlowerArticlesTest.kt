@@ -2,6 +2,7 @@ package com.alvaza.flower
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Base64
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -138,7 +139,8 @@ class FlowerArticlesTest {
             val screen = launch(PictureInfoDetailActivity::class.java, intent)
             val web = screen.findViewById<WebView>(R.id.web_view)
             assertTrue(idleUntil { shadowOf(web).lastLoadData != null })
-            assertTrue(shadowOf(web).lastLoadData.data.startsWith("<h3>绿萝的光照要点</h3><p>"))
+            assertEquals("base64", shadowOf(web).lastLoadData.encoding)
+            assertTrue(String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT)).startsWith("<h3>绿萝的光照要点</h3><p>"))
             assertEquals("text/html;charset=UTF-8", shadowOf(web).lastLoadData.mimeType)
             assertEquals("绿萝的光照要点", title(screen))
             assertEquals(zoom, web.settings.textZoom)

@@ -3,6 +3,7 @@ package cm.cookbook.main.cookbook
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebSettings
@@ -67,8 +68,9 @@ class CookBookDetailActivity :
 
 
             viewBinding.titleBar.setTitle(mCookBookRecommend.menu_name)
-            // The charset in the MIME type makes the WebView read the generated HTML as UTF-8.
-            viewBinding.webView.loadData(getNewContent(mCookBookRecommend.menu_stuff), "text/html;charset=UTF-8", null)
+            // The charset in the MIME type makes the WebView read the generated HTML as UTF-8;
+            // base64 keeps a '#' in the page from ending it.
+            viewBinding.webView.loadData(Base64.encodeToString(getNewContent(mCookBookRecommend.menu_stuff).toByteArray(), Base64.NO_PADDING), "text/html;charset=UTF-8", "base64")
         }
     }
 
@@ -175,7 +177,7 @@ class CookBookDetailActivity :
                     it.getParcelableExtra<CookBookRecommend>("data")
                         ?: return
 
-                viewBinding.webView.loadData(getNewContent(mCookBookRecommend.menu_stuff), "text/html;charset=UTF-8", null)
+                viewBinding.webView.loadData(Base64.encodeToString(getNewContent(mCookBookRecommend.menu_stuff).toByteArray(), Base64.NO_PADDING), "text/html;charset=UTF-8", "base64")
             }
         }
 
@@ -191,7 +193,7 @@ class CookBookDetailActivity :
                         ?: return
 
                 // A null menu_content loads an empty page.
-                viewBinding.webView.loadData(getNewContent(mCookBookRecommend.menu_content ?: ""), "text/html;charset=UTF-8", null)
+                viewBinding.webView.loadData(Base64.encodeToString(getNewContent(mCookBookRecommend.menu_content ?: "").toByteArray(), Base64.NO_PADDING), "text/html;charset=UTF-8", "base64")
             }
         }
     }

@@ -2,6 +2,7 @@ package com.alvaza.flower.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Base64
 import android.view.LayoutInflater
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -26,11 +27,11 @@ class PictureInfoDetailActivity : BaseActivity<ActivityFlowerInfoDetailBinding>(
     private val mFlowerListener: TabPictureCallback by lazy {
         object : TabPictureCallback() {
             override fun onDetailClicked(data: TabPictureDetailInfoBean) {
-                // The charset is given in the MIME type, and the encoding argument is left null.
+                // The charset is given in the MIME type; base64 keeps a '#' in the page from ending it.
                 viewBinding.webView.loadData(
-                    data.content,
+                    Base64.encodeToString(data.content.orEmpty().toByteArray(), Base64.NO_PADDING),
                     "text/html;charset=UTF-8",
-                    null
+                    "base64"
                 )
             }
         }
