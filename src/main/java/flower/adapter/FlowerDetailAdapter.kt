@@ -103,11 +103,10 @@ class FlowerDetailAdapter(val block: (FlowerDetails) -> Unit, val longClick: (Fl
             }
 
 
-            // Returning false leaves the long press unconsumed, so lifting the finger can also
-            // fire the click listener and call block.
+            // Returning true consumes the long press, so lifting the finger does not also call block.
             viewBinding.flContainer.setOnLongClickListener {
                 longClick(mData)
-                return@setOnLongClickListener false
+                return@setOnLongClickListener true
             }
 
             applyTextSize()

@@ -5,7 +5,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.FileProvider
@@ -38,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** My flowers: the flower tab's first tab and one flower's records, over the ObjectBox database. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,12 +132,22 @@ class MyFlowersTest {
         assertSame(name, ShadowDialog.getLatestDialog())
     }
 
+    /** Holds a finger on [view] past the long-press time, then lifts it. */
+    private fun longPress(view: View) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun longPressAndConfirmDeletesFlowerAndItsRecords() {
-        val (_, tab) = showTab()
+        val (main, tab) = showTab()
         val rose = flower("月季")
         dataMgr.addFlowerDetailRecord(rose.id, "-2", "新买的")
-        grid(tab, 1)[0].flContainer.performLongClick()
+        longPress(grid(tab, 1)[0].flContainer)
+        assertNull("a long press opens no records", shadowOf(main).nextStartedActivity)
         dialog().findViewById<View>(R.id.btn_confirm).performClick()
         tab.viewBinding.recycleView.shown(0)
         assertEquals(View.VISIBLE, tab.viewBinding.emptyLayout.visibility)
