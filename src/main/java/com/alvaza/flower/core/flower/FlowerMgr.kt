@@ -61,7 +61,8 @@ class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
         val params = mutableMapOf<String, Any?>()
         params["menu_id"] = menuId
         // The counter is read when the request is built, so callers set it before calling.
-        params["page"] = mPageArticleNum
+        val page = mPageArticleNum
+        params["page"] = page
         params["page_size"] = 20
         HttpHelper.request(ApiConfig.getUrl("/api/v1/reading_news_elder/flower/article_list"), params) {
 
@@ -80,7 +81,7 @@ class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
 
             articles.onSuccess {
                 articles?.data?.let { list ->
-                    notifyListener { dispatchArticleList(this@FlowerMgr, list, it) }
+                    notifyListener { dispatchArticleList(page, list, it) }
                 }
             }
             handleFailure(articles)
@@ -134,13 +135,12 @@ class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
 
     companion object {
         fun dispatchArticleList(
-            it: FlowerMgr,
+            page: Int,
             data: TabPictureListBean,
             iPictureDetailListener: TabPictureCallback
         ) {
-            // Reads the counter's value when the response is dispatched, not the page the request
-            // was sent with.
-            if (it.mPageArticleNum == 1) {
+            // Branches on the page the request was sent with, not the counter's value now.
+            if (page == 1) {
                 iPictureDetailListener.appendDetailList(data.list)
             } else {
                 iPictureDetailListener.setDetailList(data.list)

@@ -85,7 +85,8 @@ class JokeMgr: CMObserver<IJokeListener>(), JokeServiceApi {
 
     private fun request() {
         val map = mutableMapOf<String, Any>()
-        map["page"] = pageNum
+        val page = pageNum
+        map["page"] = page
         map["pagesize"] = 10
         HttpHelper.request(ApiConfig.getUrl("/api/v1/reading_news_elder/video_editor/gold_coin/joke"), map) {
             // An empty body, a parse error or any other exception all become a null reply.
@@ -107,9 +108,8 @@ class JokeMgr: CMObserver<IJokeListener>(), JokeServiceApi {
                         it.badNum = dataMgr.getBadNum(it.id)
                         it.collect = dataMgr.isCollect(it.id)
                     }
-                    // pageNum is read when the response arrives, so a refresh or loadMore started
-                    // in between decides which callback fires.
-                    if (pageNum == 1) {
+                    // The page the request was sent with decides which callback fires.
+                    if (page == 1) {
                         notifyListener { it.onRefresh(data) }
                     } else {
                         notifyListener { it.onLoadMore(data) }
@@ -118,6 +118,8 @@ class JokeMgr: CMObserver<IJokeListener>(), JokeServiceApi {
             }
 
             if (handleFailure(reply)) {
+                // A failed page is asked for again by the next loadMore.
+                if (page > 1) pageNum = page - 1
                 notifyListener { it.onLoadFailed() }
             }
 
