@@ -61,11 +61,11 @@ class FPermissionUtilTest {
         // the camera's count is its own (a new screen: Robolectric doesn't end the first request)
         val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         request(other, 1)
-        assertEquals(emptyList<Boolean>(), answers)
+        assertEquals(listOf(false, false), answers)
         agree()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage.toTypedArray())
         val again = shadowOf(other).lastRequestedPermission
         other.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
-        assertEquals(listOf(true), answers)
+        assertEquals(listOf(false, false, true), answers)
     }
 }

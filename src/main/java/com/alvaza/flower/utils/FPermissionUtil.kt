@@ -43,9 +43,10 @@ object FPermissionUtil {
         // Once denied before, only show the hint instead of asking again
         if (getDeniedCount(type) > 0 && !UtilsPermissions.hasPermission(activity, list)) {
             // Once the count is nonzero and a permission is still missing, the system prompt is
-            // skipped and only the refusal text is shown. Only resetDeniedStatus or a full grant
-            // clears the count.
+            // skipped, the refusal text is shown and the callback gets false. Only
+            // resetDeniedStatus or a full grant clears the count.
             ToastUtils.show(reject)
+            callback.invoke(false, emptyList(), list)
         } else {
             UtilsPermissions.requestPermission(
                 activity,
@@ -68,6 +69,7 @@ object FPermissionUtil {
                     if (UtilsPermissions.hasUserAgreePolicy()) {
                         changeDeniedCount(type, getDeniedCount(type) + 1)
                     }
+                    callback.invoke(false, grantList, cancelList)
                 }
             }
         }
