@@ -140,7 +140,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
         try {
             // Opening the stream throws if cropImg is null or its file can't be opened, so the
             // record is then skipped and the error is only printed.
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(cropImg?.absolutePath))
+            val bitmap = FileInputStream(cropImg?.absolutePath).use { BitmapFactory.decodeStream(it) }
             Log.i("xxx", "bitmap：$bitmap")
             // The record stores the copied image path under type "-1"; text notes use "-2", daily
             // care actions "1" to "4".

@@ -113,7 +113,7 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
         try {
             // The decoded bitmap is only logged. If cropImg is null or the file cannot be opened,
             // the exception is caught and the naming dialog is not shown.
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(cropImg?.absolutePath))
+            val bitmap = FileInputStream(cropImg?.absolutePath).use { BitmapFactory.decodeStream(it) }
             Log.i("xxx", "bitmap：$bitmap")
             showCreateFlowerNameDialog()
         } catch (e: Exception) {
