@@ -124,7 +124,7 @@ class MyFlowersTest {
         assertEquals("茉莉", grid(tab, 1)[0].tvCookTitle.text.toString())
         val stored = flowers.all.single()
         assertNotEquals(FlowerImageUtils.createImageFile().path, stored.local_img)
-        assertTrue(File(stored.local_img).isFile)
+        assertTrue(File(stored.local_img).length() > 0)
 
         // a crop whose file can't be read asks for no name
         FlowerImageUtils.createImageFile().delete()
@@ -250,7 +250,7 @@ class MyFlowersTest {
         val today = rows(activity, 2)[0]
         assertEquals("换了新土", today.recordTitleText.text.toString())
         assertEquals(1, today.localImageRecyclerview.adapter!!.itemCount)
-        assertTrue(File(records.all.maxByOrNull { it.time }!!.localImageList.single()).isFile)
+        assertTrue(File(records.all.maxByOrNull { it.time }!!.localImageList.single()).length() > 0)
 
         today.contentLayout.performLongClick()
         dialog().findViewById<View>(R.id.btn_confirm).performClick()
