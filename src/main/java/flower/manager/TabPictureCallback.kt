@@ -22,20 +22,20 @@ open class TabPictureCallback {
     /**
      * 选择标签后添加数据回调
      */
-    open fun setDetailList(list: MutableList<TabPictureDetailInfoBean>) {}
+    open fun appendDetailList(list: MutableList<TabPictureDetailInfoBean>) {}
 
     /**
      * 选择标签后添加数据回调
      */
-    open fun setPictureList(list: MutableList<TabPictureBean>) {}
-
-    /**
-     * 切换标签后刷新数据回调
-     */
-    open fun appendDetailList(list: MutableList<TabPictureDetailInfoBean>) {}
-
-    /**
-     * 切换标签后刷新数据回调
-     */
     open fun appendPictureList(list: MutableList<TabPictureBean>) {}
+
+    /**
+     * 切换标签后刷新数据回调
+     */
+    open fun setDetailList(list: MutableList<TabPictureDetailInfoBean>) {}
+
+    /**
+     * 切换标签后刷新数据回调
+     */
+    open fun setPictureList(list: MutableList<TabPictureBean>) {}
 }

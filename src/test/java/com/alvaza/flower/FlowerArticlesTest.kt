@@ -70,10 +70,10 @@ class FlowerArticlesTest {
     private fun recorder(calls: MutableList<String>) = object : TabPictureCallback() {
         fun menus(kind: String, l: List<TabPictureBean>) = calls.add("$kind ${l.size} ${l.firstOrNull()?.menu_name}")
         fun articles(kind: String, l: List<TabPictureDetailInfoBean>) = calls.add("$kind ${l.size} ${l.firstOrNull()?.title}")
-        override fun appendPictureList(list: MutableList<TabPictureBean>) { menus("append", list) }
         override fun setPictureList(list: MutableList<TabPictureBean>) { menus("set", list) }
-        override fun appendDetailList(list: MutableList<TabPictureDetailInfoBean>) { articles("append", list) }
+        override fun appendPictureList(list: MutableList<TabPictureBean>) { menus("append", list) }
         override fun setDetailList(list: MutableList<TabPictureDetailInfoBean>) { articles("set", list) }
+        override fun appendDetailList(list: MutableList<TabPictureDetailInfoBean>) { articles("append", list) }
         override fun onDetailClicked(data: TabPictureDetailInfoBean) { calls.add("detail ${data.id}") }
     }
 
@@ -181,9 +181,9 @@ class FlowerArticlesTest {
         steps.forEachIndexed { i, step -> step(); assertTrue(idleUntil { calls.size == i + 1 }) }
         assertEquals(
             listOf(
-                "append 20 绿萝", "set 12 三角梅", "set 0 null", "append 20 绿萝", "set 12 三角梅",
-                "append 20 绿萝的浇水要点", "set 5 绿萝的新手入门要点",
-                "append 20 绿萝的浇水要点", "set 5 绿萝的新手入门要点",
+                "set 20 绿萝", "append 12 三角梅", "append 0 null", "set 20 绿萝", "append 12 三角梅",
+                "set 20 绿萝的浇水要点", "append 5 绿萝的新手入门要点",
+                "set 20 绿萝的浇水要点", "append 5 绿萝的新手入门要点",
             ),
             calls
         )

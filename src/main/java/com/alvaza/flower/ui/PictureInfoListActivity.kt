@@ -26,19 +26,19 @@ class PictureInfoListActivity : BaseActivity<ActivityFlowerInfoListBinding>() {
      * This is lazy, so the object is first built in initListener, after initView has set the
      * mAdapter its callbacks use.
      */
-    val mJokeListener: TabPictureCallback by lazy {
+    val mFlowerListener: TabPictureCallback by lazy {
         object : TabPictureCallback() {
 
 
-            override fun setDetailList(list: MutableList<TabPictureDetailInfoBean>) {
-                super.setDetailList(list)
+            override fun appendDetailList(list: MutableList<TabPictureDetailInfoBean>) {
+                super.appendDetailList(list)
                 mAdapter.addItems(list)
                 viewBinding.refreshLayout.finishLoadMore()
             }
 
 
-            override fun appendDetailList(list: MutableList<TabPictureDetailInfoBean>) {
-                super.appendDetailList(list)
+            override fun setDetailList(list: MutableList<TabPictureDetailInfoBean>) {
+                super.setDetailList(list)
                 viewBinding.refreshLayout.finishRefresh()
                 // An empty page leaves the shown items as they are. A non-empty one replaces them
                 // rather than adding to them.
@@ -67,7 +67,7 @@ class PictureInfoListActivity : BaseActivity<ActivityFlowerInfoListBinding>() {
     private fun initListener() {
         // The listener is added before the request, so a result delivered during that call still
         // reaches it. A missing "id" extra reads as 0.
-        mFlowerMgr.addListener(this, mJokeListener)
+        mFlowerMgr.addListener(this, mFlowerListener)
         mFlowerMgr.refreshArticleList(intent.getIntExtra("id", 0))
         // pulling up asks the manager for this tab's next page
         viewBinding.refreshLayout.setOnLoadMoreListener {

@@ -21,18 +21,18 @@ class TabPictureFragment : BaseFragment<FragmentFlowerTabPictureBinding>() {
     private lateinit var mAdapter: TabPictureAdapter
     val mFlowerMgr = ModuleFactory.getFactory()
         .createInstance(TabPictureManager::class.java)
-    val mJokeListener: TabPictureCallback by lazy {
+    val mFlowerListener: TabPictureCallback by lazy {
         object : TabPictureCallback() {
 
-            override fun setPictureList(list: MutableList<TabPictureBean>) {
-                super.setPictureList(list)
+            override fun appendPictureList(list: MutableList<TabPictureBean>) {
+                super.appendPictureList(list)
                 mAdapter.addItems(list)
                 viewBinding.refreshLayout.finishLoadMore()
             }
 
 
-            override fun appendPictureList(list: MutableList<TabPictureBean>) {
-                super.appendPictureList(list)
+            override fun setPictureList(list: MutableList<TabPictureBean>) {
+                super.setPictureList(list)
                 viewBinding.refreshLayout.finishRefresh()
                 // An empty result keeps the current grid. Otherwise the new list replaces it.
                 if (list.isEmpty()) {
@@ -65,7 +65,7 @@ class TabPictureFragment : BaseFragment<FragmentFlowerTabPictureBinding>() {
     private fun initListener() {
         // The listener is registered before refreshTabPicture, so a result delivered during that
         // call is not missed.
-        mFlowerMgr.addListener(this, mJokeListener)
+        mFlowerMgr.addListener(this, mFlowerListener)
         mFlowerMgr.refreshTabPicture()
         // pulling up loads the next page of picture tabs
         viewBinding.refreshLayout.setOnLoadMoreListener {

@@ -29,7 +29,7 @@ class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
     }
 
     override fun getMenuList(page: Int) {
-        Log.i(("xxx"), "getMenuList")
+        Log.i("xxx", "getMenuList")
         val params = mutableMapOf<String, Any>()
         params["page"] = page
         params["page_size"] = 20
@@ -128,7 +128,7 @@ class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
     }
     
     override fun refreshTabPicture() {
-        Log.i(("xxx"), "getMenuList")
+        Log.i("xxx", "getMenuList")
         mPageNum = 1
         getMenuList(1)
     }
@@ -141,9 +141,9 @@ class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
         ) {
             // Branches on the page the request was sent with, not the counter's value now.
             if (page == 1) {
-                iPictureDetailListener.appendDetailList(data.list)
-            } else {
                 iPictureDetailListener.setDetailList(data.list)
+            } else {
+                iPictureDetailListener.appendDetailList(data.list)
             }
         }
 
@@ -154,9 +154,9 @@ class FlowerMgr : CMObserver<TabPictureCallback>(), TabPictureManager {
         ) {
             // Branches on the page passed to getMenuList, which is fixed when the request is made.
             if (page == 1) {
-                iPictureDetailListener.appendPictureList(data.list)
-            } else {
                 iPictureDetailListener.setPictureList(data.list)
+            } else {
+                iPictureDetailListener.appendPictureList(data.list)
             }
         }
 
