@@ -13,27 +13,27 @@ interface FlowerDetailManager : ICMMgr, ICMObserver<FlowerDetailObserver> {
     /**
      * 删除花比记录
      */
-    fun deleteFlowerRecord(methodId: Long)
+    fun deleteFlowerRecord(id: Long)
 
     /**
      * 加载全部花卉（新的在前），结果回调onDetailsLoaded
      */
-    fun clearFlowerRecords()
+    fun loadFlowerDetails()
 
     /**
      * 查询花比明细
      */
-    fun queryFlowerDetail(methodId: Long)
+    fun queryFlowerDetail(fid: Long)
 
     /**
      * 检查花比是否存在
      */
-    fun hasFlowerDetail(methodId: Long, title: String): Boolean
+    fun hasFlowerDetail(id: Long, title: String): Boolean
 
     /**
      * 添加花比记录
      */
-    fun addFlowerDetailRecord(methodId: Long, title: String, localImg: String = "")
+    fun addFlowerDetailRecord(fid: Long, type: String, text: String = "")
 
     /**
      * 更新花比信息
@@ -43,7 +43,7 @@ interface FlowerDetailManager : ICMMgr, ICMObserver<FlowerDetailObserver> {
     /**
      * 删除花卉某一天（time）的记录
      */
-    fun moveFlowerRecord(id: Long, orderId: Long)
+    fun deleteDayRecord(fid: Long, time: Long)
 
     /**
      * 添加操作日志

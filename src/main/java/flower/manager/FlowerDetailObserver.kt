@@ -9,9 +9,9 @@ import com.alvaza.flower.bean.FlowerDetails
 interface FlowerDetailObserver {
     /**
      * 花比全部数据加载成功
-     * @param date
+     * @param details
      */
-    fun onDetailsLoaded(date: MutableList<FlowerDetails>) {}
+    fun onDetailsLoaded(details: MutableList<FlowerDetails>) {}
 
 
     /**
@@ -22,12 +22,12 @@ interface FlowerDetailObserver {
 
     /**
      * 点击花比条目
-     * @param date
+     * @param detail
      */
-    fun onDetailSelected(date: FlowerDetails) {}
+    fun onDetailSelected(detail: FlowerDetails) {}
 
     /**
      * 花比明细信息加载成功
      */
-    fun onDetailInfosLoaded(date: MutableList<FlowerDetailInfo>) {}
+    fun onDetailInfosLoaded(list: MutableList<FlowerDetailInfo>) {}
 }

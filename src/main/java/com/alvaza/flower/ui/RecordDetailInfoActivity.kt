@@ -94,7 +94,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
         adapter = RecordDetailAdapter(this) {
             // Deletion is keyed on this flower's id and the tapped item's time.
             FlowerDeleteDialog(this) {
-                dataMgr.moveFlowerRecord(fid, it.time)
+                dataMgr.deleteDayRecord(fid, it.time)
             }.show()
         }
         getViewBinding().recyclerView.adapter = adapter
@@ -107,12 +107,12 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
                 dataMgr.queryFlowerDetail(fid)
             }
 
-            override fun onDetailInfosLoaded(date: MutableList<FlowerDetailInfo>) {
-                super.onDetailInfosLoaded(date)
-                setTopMenuStyle(date)
+            override fun onDetailInfosLoaded(list: MutableList<FlowerDetailInfo>) {
+                super.onDetailInfosLoaded(list)
+                setTopMenuStyle(list)
                 // Clearing first makes each load replace the list rather than append to it.
                 adapter.clearData()
-                adapter.addData(date)
+                adapter.addData(list)
             }
         })
         // The first query runs after the listener is registered, so its result is not missed.
@@ -208,7 +208,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
                     this,
                     1,
                     permissionCamera
-                ) { suc, code, per ->
+                ) { suc, _, _ ->
                     if (suc) {
                         // The camera result is not read from its Intent; this saved uri is what
                         // the camera branch later passes to the crop.
@@ -217,7 +217,7 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
                     }
                 }
             }, {
-                FPermissionUtil.requestPermission(this, 2, permissionStore) { suc, code, per ->
+                FPermissionUtil.requestPermission(this, 2, permissionStore) { suc, _, _ ->
                     if (suc) {
                         FlowerImageUtils.pickPhoto(this, galleryRequestCode)
                     }
@@ -241,12 +241,12 @@ class RecordDetailInfoActivity : BaseActivity<ActivityFlowerRecordListBinding>()
      * already recorded in it disables its button, so reopening the screen keeps each action to one
      * tap.
      */
-    fun setTopMenuStyle(date: MutableList<FlowerDetailInfo>) {
-        if (date.isNotEmpty()) {
-            val dateFormat = formatTime(date[0]?.time.toString())
+    fun setTopMenuStyle(list: MutableList<FlowerDetailInfo>) {
+        if (list.isNotEmpty()) {
+            val dateFormat = formatTime(list[0].time.toString())
             val nowTime = formatTime(System.currentTimeMillis().toString())
             if (dateFormat == nowTime) {
-                date[0].recordTypeList.forEach {
+                list[0].recordTypeList.forEach {
                     // Null entries in recordTypeList are skipped.
                     if (it == null) {
                         return@forEach

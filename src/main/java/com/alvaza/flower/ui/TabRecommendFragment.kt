@@ -149,7 +149,7 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
         flowerDataMgr.addListener(viewLifecycleOwner, object : FlowerDetailObserver {
             override fun onTypeChanged(type: String) {
                 super.onTypeChanged(type)
-                flowerDataMgr?.clearFlowerRecords()
+                flowerDataMgr.loadFlowerDetails()
             }
 
             override fun onDetailsLoaded(details: MutableList<FlowerDetails>) {
@@ -162,11 +162,11 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
 
             override fun onDetailSelected(detail: FlowerDetails) {
                 super.onDetailSelected(detail)
-                flowerDataMgr?.clearFlowerRecords()
+                flowerDataMgr.loadFlowerDetails()
             }
         })
         // This runs after addListener, so any callback it triggers reaches the observer.
-        flowerDataMgr?.clearFlowerRecords()
+        flowerDataMgr.loadFlowerDetails()
     }
 
     private fun onWaterClick(it: View) {
@@ -301,7 +301,7 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
         viewBinding.addZhiwuText.setOnceClickListener {
             FlowerCreateDialog(activity as AppCompatActivity, {
                 Log.i("xxx", "takePhotoClick")
-                FPermissionUtil.requestPermission(activity, 1, permissionCamera) { isPermission, reqCode, file ->
+                FPermissionUtil.requestPermission(activity, 1, permissionCamera) { isPermission, _, _ ->
                     if (isPermission)
                         // The returned URI is kept so the camera result can hand it to the crop
                         // step.
@@ -309,7 +309,7 @@ class TabRecommendFragment : BaseFragment<FragmentFlowerTabRecordBinding>() {
                 }
             },
                     {
-                        FPermissionUtil.requestPermission(activity, 2, permissionStore) { isPermission, reqCode, file ->
+                        FPermissionUtil.requestPermission(activity, 2, permissionStore) { isPermission, _, _ ->
                             if (isPermission)
                                 // No URI is kept here; the picked one arrives in onActivityResult.
                                 FlowerImageUtils.pickPhoto(this, REQUEST_PICK_PHOTO)

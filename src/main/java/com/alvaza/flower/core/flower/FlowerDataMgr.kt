@@ -29,30 +29,30 @@ class FlowerDataMgr : CMObserver<FlowerDetailObserver>(), FlowerDetailManager {
     private val flowerBox get() = DbManager.getInstance().flowerBox
     private val infoBox get() = DbManager.getInstance().flowerInfoBox
 
-    override fun deleteFlowerRecord(methodId: Long) {
-        flowerBox.remove(methodId)
-        infoBox.query(FlowerDetailInfo_.fid.equal(methodId)).build().use { it.remove() }
+    override fun deleteFlowerRecord(id: Long) {
+        flowerBox.remove(id)
+        infoBox.query(FlowerDetailInfo_.fid.equal(id)).build().use { it.remove() }
         notifyListener { it.onTypeChanged("") }
     }
 
-    override fun clearFlowerRecords() {
+    override fun loadFlowerDetails() {
         val list = flowerBox.query().orderDesc(FlowerDetails_.id).build().use { it.find() }
         list.forEach { if (!isToday(it.time)) it.typeList = ArrayList() }
         notifyListener { it.onDetailsLoaded(list) }
     }
 
-    override fun queryFlowerDetail(methodId: Long) {
-        val list = infoBox.query(FlowerDetailInfo_.fid.equal(methodId))
+    override fun queryFlowerDetail(fid: Long) {
+        val list = infoBox.query(FlowerDetailInfo_.fid.equal(fid))
             .orderDesc(FlowerDetailInfo_.time).build().use { it.find() }
         notifyListener { it.onDetailInfosLoaded(list) }
     }
 
-    override fun hasFlowerDetail(methodId: Long, title: String): Boolean =
-        flowerBox.get(methodId)?.title == title
+    override fun hasFlowerDetail(id: Long, title: String): Boolean =
+        flowerBox.get(id)?.title == title
 
-    override fun addFlowerDetailRecord(methodId: Long, title: String, localImg: String) {
-        record(methodId, title, localImg)
-        notifyListener { it.onTypeChanged(title) }
+    override fun addFlowerDetailRecord(fid: Long, type: String, text: String) {
+        record(fid, type, text)
+        notifyListener { it.onTypeChanged(type) }
     }
 
     override fun updateFlowerDetail(bean: FlowerDetails) {
@@ -60,8 +60,8 @@ class FlowerDataMgr : CMObserver<FlowerDetailObserver>(), FlowerDetailManager {
         notifyListener { it.onDetailSelected(bean) }
     }
 
-    override fun moveFlowerRecord(id: Long, orderId: Long) {
-        infoBox.query(FlowerDetailInfo_.fid.equal(id).and(FlowerDetailInfo_.time.equal(orderId)))
+    override fun deleteDayRecord(fid: Long, time: Long) {
+        infoBox.query(FlowerDetailInfo_.fid.equal(fid).and(FlowerDetailInfo_.time.equal(time)))
             .build().use { it.remove() }
         notifyListener { it.onTypeChanged("") }
     }
