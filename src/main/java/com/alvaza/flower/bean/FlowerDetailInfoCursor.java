@@ -53,7 +53,7 @@ public final class FlowerDetailInfoCursor extends Cursor<FlowerDetailInfo> {
         int __id5 = recordTypeList != null ? __ID_recordTypeList : 0;
         // First of two calls: id 0 and put flag 1. Null strings and a null recordTypeList go as
         // property id 0 and are skipped, so the converter never sees null.
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id2, __id2 != 0 ? entity.recordType : null, __id3, __id3 != 0 ? entity.decs : null, __id4, __id4 != 0 ? entity.local_image : null,
                 __id5, __id5 != 0 ? recordTypeListConverter.convertToDatabaseValue(recordTypeList) : null);
         ArrayList<String> localImageList = entity.localImageList;
@@ -62,7 +62,7 @@ public final class FlowerDetailInfoCursor extends Cursor<FlowerDetailInfo> {
         // slots are 0/null. fid and time are always written because primitive longs cannot be
         // null. This call carries entity.id and flag 2, must come last, and returns the assigned
         // id.
-        long __assignedId = collect313311(cursor, entity.id, 2,
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_COMPLETE,
                 __id7, __id7 != 0 ? localImageListConverter.convertToDatabaseValue(localImageList) : null,  0, null, 0, null, 0, null,
                 __ID_fid, entity.fid,
                 __ID_time, entity.time,0,0,0,0,0,0,0,0,0,0,0,0

@@ -47,13 +47,13 @@ public final class FlowerDetailsCursor extends Cursor<FlowerDetails> {
         int __id4 = typeList!= null ? __ID_typeList: 0;
         // All four strings fit this first call, with id 0 and put flag 1. Null values go as
         // property id 0 and are skipped, so a null typeList never reaches the converter.
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id1, __id1 != 0 ? entity.local_img : null, __id2, __id2 != 0 ? entity.title : null,
                 __id3, __id3 != 0 ? entity.res : null,
                 __id4, __id4 != 0 ? typeListConverter.convertToDatabaseValue(typeList) : null);
         // time is the only scalar, so the other slots stay zero. This call with entity.id and flag
         // 2 must come last, as it returns the assigned id.
-        long __assignedId = collect004000(cursor, entity.id, 2,
+        long __assignedId = collect004000(cursor, entity.id, PUT_FLAG_COMPLETE,
                 __ID_time, entity.time, 0, 0, 0, 0, 0, 0);
         // Written back so a later put of this object updates rather than inserts.
         entity.id = __assignedId;

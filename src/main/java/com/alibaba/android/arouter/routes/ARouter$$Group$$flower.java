@@ -13,8 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$flower implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // The group argument "flower" matches the path's first segment; the last value is
-    // Integer.MIN_VALUE.
-    atlas.put("/flower/FlowerFragment", RouteMeta.build(RouteType.FRAGMENT, FlowerFragment.class, "/flower/flowerfragment", "flower", null, -1, -2147483648));
+    // The group argument "flower" matches the path's first segment.
+    atlas.put("/flower/FlowerFragment", RouteMeta.build(RouteType.FRAGMENT, FlowerFragment.class, "/flower/flowerfragment", "flower", null, -1, Integer.MIN_VALUE));
   }
 }
