@@ -79,7 +79,6 @@ class RecordDetailAdapter(
 
     inner class RecordViewHolder(val viewBinding: RecordDetailBinding) : BaseViewHolder(viewBinding.root) {
         fun bind(mData: FlowerDetailInfo) {
-            val context = context
             val time = formatTime(mData.time.toString())
             // formatTime returns "MM-dd", so index 0 is the month and index 1 the day. For
             // example, "03-07" gives "03" and "07".

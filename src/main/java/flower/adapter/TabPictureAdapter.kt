@@ -11,9 +11,9 @@ import common.base.adapter.BaseViewHolder
 import com.model.base.utils.FontSizeManager
 
 /**
- * blcok receives the bean of the tile that was tapped.
+ * block receives the bean of the tile that was tapped.
  */
-class TabPictureAdapter(val blcok: (TabPictureBean) -> Unit) : BaseAdapter<BaseViewHolder, TabPictureBean>() {
+class TabPictureAdapter(val block: (TabPictureBean) -> Unit) : BaseAdapter<BaseViewHolder, TabPictureBean>() {
 
     companion object {
         val TYPE_HEADER = 1
@@ -77,7 +77,7 @@ class TabPictureAdapter(val blcok: (TabPictureBean) -> Unit) : BaseAdapter<BaseV
             // The listener is set again on every bind, so a recycled holder reports its current
             // bean rather than an earlier one.
             viewBinding.container.setOnClickListener {
-                blcok(mData)
+                block(mData)
             }
 
 

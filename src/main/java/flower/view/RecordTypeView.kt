@@ -12,9 +12,9 @@ import cm.lib.utils.visible
 import com.alvaza.flower.R
 
 /**
- * isItemSelected only toggles the divider. The adapter passes true for every entry but the last.
+ * The adapter passes showDivider true for every entry but the last.
  */
-class RecordTypeView @JvmOverloads constructor(context: Context, image: Int, title: String, isItemSelected: Boolean) :
+class RecordTypeView @JvmOverloads constructor(context: Context, image: Int, title: String, showDivider: Boolean) :
     LinearLayout(context) {
 
     var view: View? = null
@@ -24,7 +24,7 @@ class RecordTypeView @JvmOverloads constructor(context: Context, image: Int, tit
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_record_type, null)
         addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        if (isItemSelected){
+        if (showDivider){
             view.findViewById<ImageView>(R.id.divider_image).visible()
         }else{
             view.findViewById<ImageView>(R.id.divider_image).gone()

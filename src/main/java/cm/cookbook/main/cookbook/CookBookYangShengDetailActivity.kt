@@ -26,12 +26,12 @@ class CookBookYangShengDetailActivity :
     companion object {
         fun start(
             mContext: Context,
-            mBean1: CookBookYangShengDetail,
+            mBean: CookBookYangShengDetail,
             index: Int,
             title: String
         ) {
             val intent = Intent(mContext, CookBookYangShengDetailActivity::class.java)
-            intent.putExtra("data1", mBean1)
+            intent.putExtra("data1", mBean)
             intent.putExtra("index", index)
             intent.putExtra("title", title)
             mContext.startActivity(intent)
@@ -53,7 +53,7 @@ class CookBookYangShengDetailActivity :
                 it.getParcelableExtra<CookBookYangShengDetail>("data1")!!
 
             // A missing "index" starts at the first entry.
-            mIndex = it.getIntExtra(("index"), 0)
+            mIndex = it.getIntExtra("index", 0)
 
             mTitle = it.getStringExtra("title")!!
         }
