@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.ModuleFactory
-import coil.decode.DataSource
 import coil.util.CoilUtils
 import com.alvaza.flower.TestSupport.idleUntil
 import com.alvaza.flower.bean.TabPictureBean
@@ -88,7 +87,8 @@ class FlowerArticlesTest {
         assertEquals("绿萝", first.findViewById<TextView>(R.id.tv_cook_title).text.toString())
         val cover = first.findViewById<ImageView>(R.id.image)
         assertTrue("cover from the server", idleUntil(30_000, drawEachFrame = cover) {
-            CoilUtils.metadata(cover)?.run { dataSource == DataSource.NETWORK && "$memoryCacheKey".contains("//localhost:8089/cover.png") } == true
+            // Every menu shares this cover, so the first row may get it from Coil's cache once another row has loaded it.
+            "${CoilUtils.metadata(cover)?.memoryCacheKey}".contains("//localhost:8089/cover.png")
         })
 
         pullUp(tab.requireView().findViewById(R.id.refresh_layout))
